@@ -1,0 +1,10 @@
+package com.dranetor.sdk.plugin.desktop.encyclopedia;
+
+/**
+ *
+ * <p><b>Plug-In: </b>CrystalEnterprise.Encyclopedia.AssociationEnd<br>
+ * <b>Plug-In Server Kind: </b>desktop<br>
+ */
+public interface IAssociationEnd
+{
+}

@@ -1,0 +1,9 @@
+package com.torvevia.sdk.plugin.desktop.analytic;
+
+/**
+ * Declares no members; IAnalytic gets all its behaviour from the other interfaces.
+ */
+public interface IAnalyticBase
+{
+
+}
