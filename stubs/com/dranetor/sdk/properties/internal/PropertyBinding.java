@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the SDK framework's item contract under its binding name (the framework is not
+ * part of this project): the same contract as ISDKSetItem.
+ */
+package com.dranetor.sdk.properties.internal;
+
+import com.dranetor.sdk.properties.IProperties;
+
+public interface PropertyBinding extends ISDKSetItem
+{
+    void bindProperties(IProperties props);
+
+    void copyPropertiesTo(IProperties props);
+
+    default void attach(IProperties props)
+    {
+        bindProperties(props);
+    }
+
+    default void copyTo(IProperties props)
+    {
+        copyPropertiesTo(props);
+    }
+}
