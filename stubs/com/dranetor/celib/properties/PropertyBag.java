@@ -179,6 +179,18 @@ public class PropertyBag extends LinkedHashMap<Object, Object> implements IPrope
         return p == null ? null : p.getPropertyBag();
     }
 
+    /** Adds what the reader's source holds to this bag. */
+    public void unpack(PropertyReader reader)
+    {
+        reader.readInto(this);
+    }
+
+    /** Adds what the unpacker loaded to this bag. */
+    public void unpack(PropertyUnpacker unpacker)
+    {
+        unpacker.unpackInto(this);
+    }
+
     public Encrypter getEncrypter()
     {
         if (encrypter == null)

@@ -26,10 +26,13 @@ class CacheServerAdminImpl extends PageServerAdminImpl implements ICacheServerAd
 			String user, IInfoObject data)
 		throws SDKException
 	{
+		// super.initialize sets up the service admin under the name given below.
 		super.initialize(cuid, connectionInfoObj, user, data);
-		// Runs after super.initialize so the base state is in place before the service admin is
-		// set up under the "CacheServerAdmin" name.
-		initServiceAdmin("CacheServerAdmin");
+	}
+
+	String getServiceAdminName()
+	{
+		return "CacheServerAdmin";
 	}
 
 /////////////////////////////////////////////////////
@@ -67,7 +70,7 @@ class CacheServerAdminImpl extends PageServerAdminImpl implements ICacheServerAd
 	public boolean isDbAlwaysHitOnRefreshUpdate() throws SDKException
 	{
 		// Any casing of "true" reads as true. Every other value reads as false.
-		return getStringProp(PageServerProperties.refreshAlwaysHitsDbPropId ).equalsIgnoreCase("true");
+		return "true".equalsIgnoreCase(getStringProp(PageServerProperties.refreshAlwaysHitsDbPropId ));
 	}
 
 	public void setDbAlwaysHitOnRefreshUpdate(boolean aBool) throws SDKException
@@ -95,7 +98,7 @@ class CacheServerAdminImpl extends PageServerAdminImpl implements ICacheServerAd
 
 	public boolean isDbAlwaysHitOnRefresh() throws SDKException
 	{
-		return getStringMetric( "RefreshAlwaysHitsDb" ).equalsIgnoreCase("true");
+		return "true".equalsIgnoreCase(getStringMetric( "RefreshAlwaysHitsDb" ));
 	}
 
 	public long getDriveSpaceUsed() throws SDKException

@@ -27,7 +27,15 @@ class PageServerAdminImpl extends AbstractServerAdmin implements IPageServerAdmi
         // completed.
         super.initialize(username, password, authtype, obj);
 
-        this.initServiceAdmin("PageServerAdmin");
+        this.initServiceAdmin(getServiceAdminName());
+    }
+
+    /**
+     * @return the name of the admin service this admin binds to
+     */
+    String getServiceAdminName()
+    {
+        return "PageServerAdmin";
     }
 
     /**

@@ -22,7 +22,7 @@ public class EnterpriseAuthPlugIn extends AbstractSecurityPlugIn implements
     {
     }
 
-    public int startLogin(String optionName, String userName, String password,
+    public int startLogin(String userName, String password, String optionName,
             OutputStream outStream) throws SDKException
     {
         // The plain text is optionName, userName and password joined by "\n". StringBuffer writes

@@ -55,7 +55,7 @@ class LDAPHostInfoHelper
                inetAddressClass = loadClass("java.net.InetAddress");
             }
             Method getCanonicalHostName = inetAddressClass.getMethod("getCanonicalHostName", (Class [])null);
-            canonicalHostName = (String)getCanonicalHostName.invoke(null, (Object [])null);
+            canonicalHostName = (String)getCanonicalHostName.invoke(localhost, (Object [])null);
          }
          catch( Exception e )
          {

@@ -25,6 +25,7 @@ public class LDAPSSLParameters
    public String keyStorePath;
    public String trustStorePassword;
    public String keyStorePassword;
+   public String keyPassword;
    public String clientCertNickname;
    public int serverAuthStrength = 3;
 

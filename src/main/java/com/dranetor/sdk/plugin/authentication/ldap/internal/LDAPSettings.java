@@ -47,6 +47,11 @@ public class LDAPSettings
     public String keyDBPassword;
     public String certificateDBPath;
     public int ssoVendorType;
+    public String ssoServersAndPorts;
+    public String ssoSharedSecret;
+    public String ssoAgent;
+    public int ssoAccessMode;
+    public String secModPath;
 
     public boolean isConfigured()
     {

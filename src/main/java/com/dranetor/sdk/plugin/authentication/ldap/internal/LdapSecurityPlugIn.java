@@ -65,7 +65,7 @@ public class LdapSecurityPlugIn extends AbstractSecurityPlugIn implements ISecur
         try {
             LDAPSettings settings = this.getConfig();
             LDAPImpl ldap = new LDAPImpl(settings);
-            String sessionId = ldap.authenticate(userName, password);
+            String sessionId = ldap.logonUser(userName, password);
             return this.generateClientContext(sessionId, (byte[])null, stream);
         } catch (SDKException e) {
             throw e;
@@ -191,20 +191,20 @@ public class LdapSecurityPlugIn extends AbstractSecurityPlugIn implements ISecur
      */
     private LDAPSettings readConfig(IProperties properties) throws SDKException {
         LDAPSettings settings = new LDAPSettings();
-        LdapSearchConfig searchConfig = settings.searchConfig;
-        LDAPSSLParameters sslParameters = settings.sslParameters;
+        LdapSearchConfig searchConfig = settings.attributeSettings;
+        LDAPSSLParameters sslParameters = settings.sslEnvironment;
         PropertyBag bag = (PropertyBag)properties;
         settings.availability = bag.getInt(PropertyIDs.SI_AVAIL);
         settings.hostAndPort = bag.getString(PropertyIDs.SI_HOST_AND_PORT);
-        settings.baseDn = bag.getString(PropertyIDs.SI_BASE_DN);
-        settings.referralDn = bag.getString(PropertyIDs.SI_REFERRAL_DN);
-        settings.referralPassword = AuthUtil.decryptPassword(bag.getString(PropertyIDs.SI_REFERRAL_PWD));
-        settings.apsAdminDn = bag.getString(PropertyIDs.SI_APS_ADMIN_DN);
-        settings.apsAdminPassword = AuthUtil.decryptPassword(bag.getString(PropertyIDs.SI_APS_ADMIN_PWD));
+        settings.baseDN = bag.getString(PropertyIDs.SI_BASE_DN);
+        settings.referralDN = bag.getString(PropertyIDs.SI_REFERRAL_DN);
+        settings.referralAdminPassword = AuthUtil.decryptPassword(bag.getString(PropertyIDs.SI_REFERRAL_PWD));
+        settings.serverAdminDN = bag.getString(PropertyIDs.SI_APS_ADMIN_DN);
+        settings.serverAdminPassword = AuthUtil.decryptPassword(bag.getString(PropertyIDs.SI_APS_ADMIN_PWD));
         settings.maxReferralHops = bag.getInt(PropertyIDs.SI_MAX_REFERRAL_HOPS);
         settings.authType = bag.getInt(PropertyIDs.SI_AUTH_TYPE);
-        settings.ssoEnabled = bag.getInt(PropertyIDs.SI_SSO_ENABLED) == 1;
-        settings.ssoVendor = bag.getInt(PropertyIDs.SI_SSO_VENDOR);
+        settings.encryptedLogonEnabled = bag.getInt(PropertyIDs.SI_SSO_ENABLED) == 1;
+        settings.ssoVendorType = bag.getInt(PropertyIDs.SI_SSO_VENDOR);
         settings.ssoServersAndPorts = bag.getString(PropertyIDs.SI_SSO_SERVERS_AND_PORTS);
         settings.ssoSharedSecret = bag.getString(PropertyIDs.SI_SSO_SHARED_SECRET);
         settings.ssoAgent = bag.getString(PropertyIDs.SI_SSO_AGENT);
@@ -212,9 +212,9 @@ public class LdapSecurityPlugIn extends AbstractSecurityPlugIn implements ISecur
         String directory = LDAPHostInfoHelper.getHostWithFile(bag.getString(PropertyIDs.SI_CERTIFICATE_DB_PATH), false, "cacerts");
         // The certificate store path always ends in "cacerts" and the key store path in
         // ".keystore", under whatever directory the helper returns.
-        sslParameters.certDbPath = new File(directory, "cacerts").getPath();
+        sslParameters.trustStorePath = new File(directory, "cacerts").getPath();
         directory = LDAPHostInfoHelper.getHostWithFile(bag.getString(PropertyIDs.SI_KEY_DB_PATH), false, ".keystore");
-        sslParameters.keyDbPath = new File(directory, ".keystore").getPath();
+        sslParameters.keyStorePath = new File(directory, ".keystore").getPath();
         settings.secModPath = bag.getString(PropertyIDs.SI_SEC_MOD_PATH);
         searchConfig.userAttr = bag.getString(PropertyIDs.SI_USER_ATTR);
         searchConfig.staticGroupAttr = bag.getString(PropertyIDs.SI_STATIC_GROUP_ATTR);
@@ -227,13 +227,13 @@ public class LdapSecurityPlugIn extends AbstractSecurityPlugIn implements ISecur
         searchConfig.groupDescAttr = bag.getString(PropertyIDs.SI_GROUP_DESC_ATTR);
         searchConfig.objectClassAttr = bag.getString(PropertyIDs.SI_OBJECT_CLASS_ATTR);
         sslParameters.clientCertNickname = LDAPHostInfoHelper.getHostWithFile(bag.getString(PropertyIDs.SI_CLIENT_CERT_NICKNAME), false, (String)null);
-        sslParameters.keyDbPassword = LDAPHostInfoHelper.getHostWithFile(bag.getString(PropertyIDs.SI_KEY_DB_PWD), true, (String)null);
+        sslParameters.keyStorePassword = LDAPHostInfoHelper.getHostWithFile(bag.getString(PropertyIDs.SI_KEY_DB_PWD), true, (String)null);
         // The key database password also serves as the key password.
-        sslParameters.keyPassword = sslParameters.keyDbPassword;
+        sslParameters.keyPassword = sslParameters.keyStorePassword;
         sslParameters.serverAuthStrength = bag.getInt(PropertyIDs.SI_SSL_SERVER_AUTH_STRENGTH);
         // The error thrown here is an SDKException, so setClientParasSeq rethrows it unchanged and
         // no config is stored.
-        if (!settings.isValid()) {
+        if (!settings.isConfigured()) {
             LdapErrors.throwSecurityError(LdapErrors.ERROR_49400, (String[])null, (Exception)null);
         }
 

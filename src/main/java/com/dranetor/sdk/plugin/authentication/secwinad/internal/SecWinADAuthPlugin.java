@@ -108,7 +108,7 @@ public class SecWinADAuthPlugin extends AbstractSecurityPlugIn implements ISecur
       LOGGER.error("Couldn't get SecWinADParameters");
       throw new SDKException.Unexpected();
     }
-    if (settings.ssoVendor <= 0) {
+    if (settings.availability <= 0) {
       LOGGER.error("secWinAD is not available");
       SecWinADErrors.throwSecurityError(SecWinADErrors.errorCode42008, new String[] { "secWinAD" }, null);
     }
@@ -323,7 +323,7 @@ public class SecWinADAuthPlugin extends AbstractSecurityPlugIn implements ISecur
 
     if (!this.writeKerberosResponse(principal, requestID, token, prompt)) {
       LOGGER.error("pack buffer failed.");
-      SecWinADErrors.throwSecurityError(SecWinADErrors.errorCode50053, null, (GSSException) returnObject);
+      SecWinADErrors.throwSecurityError(SecWinADErrors.errorCode50053, null, null);
     }
 
     if (token == null) {
@@ -443,8 +443,9 @@ public class SecWinADAuthPlugin extends AbstractSecurityPlugIn implements ISecur
       prompt.write(tmp);
 
       // write handshake buffer
-      this.writeInt(handShakeBuffer.length(), prompt);
-      prompt.write(handShakeBuffer.toString().getBytes("UTF-8"));
+      byte[] handShakeBytes = handShakeBuffer.toString().getBytes("UTF-8");
+      this.writeInt(handShakeBytes.length, prompt);
+      prompt.write(handShakeBytes);
 
       // ensure the token is a valid byte array
       if (buffer == null) {
@@ -529,7 +530,7 @@ public class SecWinADAuthPlugin extends AbstractSecurityPlugIn implements ISecur
     // read settings from IProperties
     PropertyBag bag = (PropertyBag) param;
 
-    result.ssoVendor = bag.getInt(PropertyIDs.SI_AVAIL);
+    result.availability = bag.getInt(PropertyIDs.SI_AVAIL);
     result.defaultDomain = bag.getString(PropertyIDs.SI_DEFAULT_DOMAIN);
     result.aliasAutoAdd = bag.getBoolean(PropertyIDs.SI_ALIAS_AUTOADD);
     result.adminName = bag.getString(PropertyIDs.SI_APS_ADMIN_DN);
@@ -540,11 +541,11 @@ public class SecWinADAuthPlugin extends AbstractSecurityPlugIn implements ISecur
     result.mappedGroups = bag.getString(PropertyIDs.SI_MAPPED_GROUPS);
     result.ssoEnabled = bag.getBoolean(PropertyIDs.SI_SSO_ENABLED);
     result.servicePrincipalName = bag.getString(PropertyIDs.SI_SERVER_SSPI_SPN);
-    result.ssoAccessMode = bag.getInt(PropertyIDs.SI_SSO_VENDOR);
+    result.ssoVendor = bag.getInt(PropertyIDs.SI_SSO_VENDOR);
     result.ssoServersAndPorts = bag.getString(PropertyIDs.SI_SSO_SERVERS_AND_PORTS);
     result.ssoSharedSecret = bag.getString(PropertyIDs.SI_SSO_SHARED_SECRET);
     result.ssoAgent = bag.getString(PropertyIDs.SI_SSO_AGENT);
-    result.ssoAuthMode = bag.getInt(PropertyIDs.SI_SSO_ACCESS_MODE);
+    result.ssoAccessMode = bag.getInt(PropertyIDs.SI_SSO_ACCESS_MODE);
 
     // validate settings
     boolean isSsoValid = result.isSsoConfigValid();

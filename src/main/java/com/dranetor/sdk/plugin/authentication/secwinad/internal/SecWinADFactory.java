@@ -37,6 +37,6 @@ public class SecWinADFactory implements IPluginFactory
         }
 
         // Any other key ends here, so this method never returns null.
-        throw new SDKException.PluginNotFound("secLDAP." + pluginType); //$NON-NLS-1$
+        throw new SDKException.PluginNotFound("secWinAD." + pluginType); //$NON-NLS-1$
     }
 }

@@ -163,9 +163,9 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
         cal.set(year,month,day);
 
         // Calendar is lenient by default, so set() rolls an out-of-range day into another month
-        // instead of failing. The day is checked against the month's real length afterwards, which
-        // rejects day 29 of February in a non-leap year.
-        if (day < 1 || day > cal.getActualMaximum(Calendar.DAY_OF_MONTH)) 
+        // instead of failing. A day that rolled over is rejected afterwards, such as day 29 of
+        // February in a non-leap year.
+        if (day < 1 || day != cal.get(Calendar.DAY_OF_MONTH)) 
             throw new IllegalArgumentException();
         
         return cal;
@@ -269,7 +269,8 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                 if (groupid != -1)
                 {
                     // The same applies to the week number of the start day.
-                    if (groupid != CalendarDayRange.weekNumber(thisDay.getStartDay()))
+                    if (groupid != CalendarDayRange.weekNumber(thisDay.getStartDay()) &&
+                        (groupid != 6 || !isInLastWeek(thisDay.getStart().getCalendar(), thisDay.getStartDay())))
                     {
                         postOpt1.remove(thisDay);
                         overallDirty = true;
@@ -491,6 +492,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     // a non-leap February has only four weeks
                     if (lastWeekNumber == 4 && startIndex.getCalendar().get(Calendar.MONTH) == Calendar.FEBRUARY &&
                         !startIndex.getCalendar().isLeapYear(startIndex.getCalendar().get(Calendar.YEAR)) &&
+                        endIndex.getCalendar().get(Calendar.YEAR) == startIndex.getCalendar().get(Calendar.YEAR) &&
                         endIndex.getCalendar().get(Calendar.MONTH) <= Calendar.MARCH &&
                         endIndex.getCalendar().get(Calendar.DATE) <= 28)
                     {
@@ -749,11 +751,13 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     // days of every month
                     if (((endDate.getTime().getTime() - startDate.getTime().getTime()) > ((31 - (day2 - day1 + 1))*MILLIS_PER_DAY)) ||
                          (startDay >= day1 && startDay <= day2) ||
-                         (day1 >= startDay && day1 <= endDay))
+                         (day1 >= startDay && day1 <= endDay) ||
+                         ((startMonth != endMonth || startYear != endYear) && (day2 >= startDay || day1 <= endDay)))
                     {
-                        // The test above passes in two cases. One is a removed span longer than 31
-                        // minus the rule's length in days, which must hit every month's window.
-                        // The other is either range's start day lying inside the other. For days 5
+                        // The test above passes in three cases. One is a removed span longer than
+                        // 31 minus the rule's length in days, which must hit every month's window.
+                        // Another is either range's start day lying inside the other; the last is
+                        // a span across a month end that reaches the rule's days. For days 5
                         // to 10 the rule is six days long, so any span over 25 days qualifies. The
                         // rule is then rebuilt from pieces: years before, years after, months
                         // before the start month, months after the end month, and the partial
@@ -831,7 +835,8 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                         c2.clear();
                         c2.set(startYear,
                                startMonth,
-                               day2);
+                               1);
+                        c2.set(Calendar.DAY_OF_MONTH, Math.min(day2, c2.getActualMaximum(Calendar.DAY_OF_MONTH)));
                         if (effectiveYear1 <= startYear)
                         {
                             needToDelete |= addSplitRange(daysInCalendar,
@@ -854,7 +859,8 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                                    day1);
                             c2.set(endYear,
                                    endMonth,
-                                   day2);
+                                   1);
+                            c2.set(Calendar.DAY_OF_MONTH, Math.min(day2, c2.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             needToDelete |= addSplitRange(daysInCalendar,
                                                           startDate,
                                                           endDate,
@@ -869,7 +875,8 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     // whole months of every year
                     if (((endDate.getTime().getTime() - startDate.getTime().getTime()) > ((366 - (month2 - month1 + 1)*28)*MILLIS_PER_DAY)) ||
                         (startMonth >= month1 && startMonth <= month2) ||
-                        (month1 >= startMonth && month1 <= endMonth))
+                        (month1 >= startMonth && month1 <= endMonth) ||
+                        (startYear != endYear && (month2 >= startMonth || month1 <= endMonth)))
                     {
                         // The test above counts 28 days for each month of the rule, the shortest
                         // month length. For months 2 to 3 the rule spans at least 56 days, so any
@@ -954,11 +961,14 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     }
                 } else if (day1 != -1 && month1 != -1 && year1 == -1) {
                     // the same dates of every year
-                    if ((((endDate.getTime().getTime() - startDate.getTime().getTime()) > ((366 - (endMonth - startMonth + 1)*28)*MILLIS_PER_DAY)) ||
+                    if ((((endDate.getTime().getTime() - startDate.getTime().getTime()) > ((366 - (month2 - month1 + 1)*28)*MILLIS_PER_DAY)) ||
                         ((startMonth > month1 || (startMonth == month1 && startDay >= day1)) && 
                          (startMonth < month2 || startMonth == month2 && startDay <= day2)) ||
                         ((month1 > startMonth || (month1 == startMonth && day1 >= startDay)) && 
-                         (month1 < endMonth || month1 == endMonth && day1 <= endDay))))
+                         (month1 < endMonth || month1 == endMonth && day1 <= endDay)) ||
+                        (startYear != endYear &&
+                         (month2 > startMonth || month2 == startMonth && day2 >= startDay ||
+                          month1 < endMonth || month1 == endMonth && day1 <= endDay))))
                     {
                         // keep every year outside of the removed range
                         for (int year = effectiveYear1; year < startYear; year++) 
@@ -1602,10 +1612,10 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                                   int dayOfWeek, int weekNum, int groupid)
     {
         boolean needToDelete = false;
-        // A rule that ends before the removed range is re-added as a fully dated copy and the
-        // original is marked for deletion. Open parts of the original are replaced by the concrete
-        // dates in c1 and c2.
-        if (c2.before(startDate))
+        // A rule that ends before the removed range or starts after it is re-added as a fully
+        // dated copy and the original is marked for deletion. Open parts of the original are
+        // replaced by the concrete dates in c1 and c2.
+        if (c2.before(startDate) || c1.after(endDate))
         {
             needToDelete |= addClampedDay(daysInCalendar,
                                           c1.get(Calendar.DAY_OF_MONTH),
@@ -1677,7 +1687,6 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                 needToDelete = true;
             }
         }
-        // False when the rule lies wholly after the removed range; such a rule is left as it is.
         return needToDelete;
     }
 
@@ -1693,7 +1702,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
         {
             Calendar c1 = Calendar.getInstance();
             c1.clear();
-            c1.set(year2,month2,day2);
+            c1.set(year2,month2,1);
             int maxDay = c1.getActualMaximum(Calendar.DAY_OF_MONTH);
             if (day2 > maxDay)
                 day2clamped = maxDay;

@@ -1,6 +1,5 @@
 package com.dranetor.sdk.plugin.desktop.calendar.internal;
 
-import com.dranetor.celib.parser.IntegerParser;
 import com.dranetor.celib.properties.Property;
 import com.dranetor.celib.properties.PropertyBag;
 import com.dranetor.sdk.plugin.desktop.calendar.IBusinessCalendarDay;
@@ -26,7 +25,7 @@ public class CalendarDayList extends AbstractSDKList implements IBusinessCalenda
     Property prop = this.bag.getItem(PropertyIDs.SI_MAX);
     // A bag without SI_MAX starts at 0, so the first allocated id is 1.
     if (prop == null) {
-      this.bag.addItem(PropertyIDs.SI_MAX, IntegerParser.INSTANCE, 0);
+      this.bag.addItem(PropertyIDs.SI_MAX, new Integer(0), 0);
       this.maxGroupId = 0;
     } else {
       this.maxGroupId = prop.getInt();
@@ -93,12 +92,12 @@ public class CalendarDayList extends AbstractSDKList implements IBusinessCalenda
       Calendar sd = Calendar.getInstance();
       sd.clear();
       sd.set(startYear, startMonth, startDay);
-      if (startDay > sd.getActualMaximum(5))
+      if (sd.get(5) != startDay)
         return false; 
       Calendar ed = Calendar.getInstance();
       ed.clear();
       ed.set(endYear, endMonth, endDay);
-      if (endDay > ed.getActualMaximum(5))
+      if (ed.get(5) != endDay)
         return false; 
       if (ed.before(sd))
         return false; 

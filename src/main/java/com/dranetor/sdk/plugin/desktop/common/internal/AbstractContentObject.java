@@ -12,6 +12,7 @@ import com.dranetor.sdk.occa.infostore.IContent;
 import com.dranetor.sdk.occa.infostore.IFile;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
+import com.dranetor.sdk.occa.infostore.IProcessingInfo;
 import com.dranetor.sdk.occa.infostore.IRemoteFile;
 import com.dranetor.sdk.occa.infostore.internal.AbstractSchedulableObject;
 import com.dranetor.sdk.occa.security.internal.ISecuritySession;
@@ -20,6 +21,7 @@ import com.dranetor.sdk.plugin.desktop.common.IReportPrinterOptions;
 import com.dranetor.sdk.plugin.desktop.common.IReportProcessingExtensions;
 import com.dranetor.sdk.plugin.desktop.common.IReportProcessingInfo;
 import com.dranetor.sdk.plugin.desktop.common.IViewingServerGroupInfo;
+import com.dranetor.sdk.properties.IProperties;
 import com.dranetor.sdk.properties.IProperty;
 import com.dranetor.sdk.properties.ISDKList;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
@@ -48,8 +50,8 @@ public abstract class AbstractContentObject extends AbstractSchedulableObject im
      */
     private int fileIndex;
     /**
-     * Rebuilt on every initialize or unpack. The Webi and FullClient delegates are created only
-     * when getPluginProcessingInterface first asks for them.
+     * Rebuilt on every initialize or unpack. The Webi delegate is created only when
+     * getPluginProcessingInterface first asks for it, the FullClient delegate on first use.
      */
     IReportProcessingInfo m_rptProcingInfoDelegate;
     IWebiProcessingInfo m_webiProcessingInfoDelegate;
@@ -252,9 +254,7 @@ public abstract class AbstractContentObject extends AbstractSchedulableObject im
         {
             if (fullClientMode)
             {
-                if(m_FullClientProcessingInfoDelegate==null)
-                    m_FullClientProcessingInfoDelegate = new FullClient();
-                delegate = m_FullClientProcessingInfoDelegate;
+                delegate = getFullClientDelegate();
             }
         }
         else
@@ -281,6 +281,40 @@ public abstract class AbstractContentObject extends AbstractSchedulableObject im
             throw new SDKException.InvalidOperation();
         }
         return delegate;
+    }
+
+    /**
+     * The FullClient view of this object, made on first use: it reads and writes this object's
+     * properties, processing info and scheduling info.
+     */
+    private IFullClient getFullClientDelegate()
+    {
+        if(m_FullClientProcessingInfoDelegate==null)
+        {
+            m_FullClientProcessingInfoDelegate = new FullClient()
+            {
+                public IProperties properties()
+                {
+                    return AbstractContentObject.this.properties();
+                }
+
+                public IProcessingInfo getProcessingInfo()
+                {
+                    return AbstractContentObject.this.getProcessingInfo();
+                }
+
+                public Object getSchedulingInfo()
+                {
+                    return AbstractContentObject.this.getSchedulingInfo();
+                }
+
+                public boolean isNew() throws SDKException
+                {
+                    return AbstractContentObject.this.isNew();
+                }
+            };
+        }
+        return m_FullClientProcessingInfoDelegate;
     }
 
     protected String getScheduleProgID()
@@ -371,16 +405,15 @@ public abstract class AbstractContentObject extends AbstractSchedulableObject im
     }
 
     /**
-     * FullClient objects read sharing settings from the FullClient delegate, which
-     * getPluginProcessingInterface creates on first request. Every other kind uses the report
-     * delegate.
+     * FullClient objects read sharing settings from the FullClient delegate, which is created on
+     * first use. Every other kind uses the report delegate.
      */
     public int getViewingShareInterval() throws SDKException
     {
         // Tests the prog ID itself rather than fullClientMode, which is also true for ambiguous
         // objects.
         if("CrystalEnterprise.FullClient".equals(getScheduleProgID()))
-            return ((IFullClientProcessingInfo)m_FullClientProcessingInfoDelegate).getViewingShareInterval();
+            return ((IFullClientProcessingInfo)getFullClientDelegate()).getViewingShareInterval();
         else
             return m_rptProcingInfoDelegate.getViewingShareInterval();
     }
@@ -403,21 +436,21 @@ public abstract class AbstractContentObject extends AbstractSchedulableObject im
     public boolean isViewingShareHitDBOnRefresh() throws SDKException
     {
         if("CrystalEnterprise.FullClient".equals(getScheduleProgID()))
-            return ((IFullClientProcessingInfo)m_FullClientProcessingInfoDelegate).isViewingShareHitDBOnRefresh();
+            return ((IFullClientProcessingInfo)getFullClientDelegate()).isViewingShareHitDBOnRefresh();
         return m_rptProcingInfoDelegate.isViewingShareHitDBOnRefresh();
     }
 
     public boolean isViewingShareReport() throws SDKException
     {
         if("CrystalEnterprise.FullClient".equals(getScheduleProgID()))
-            return ((IFullClientProcessingInfo)m_FullClientProcessingInfoDelegate).isViewingShareReport();
+            return ((IFullClientProcessingInfo)getFullClientDelegate()).isViewingShareReport();
         return m_rptProcingInfoDelegate.isViewingShareReport();
     }
 
     public boolean isViewingUseReportSharingSettings() throws SDKException
     {
         if("CrystalEnterprise.FullClient".equals(getScheduleProgID()))
-            return ((IFullClientProcessingInfo)m_FullClientProcessingInfoDelegate).isViewingUseReportSharingSettings();
+            return ((IFullClientProcessingInfo)getFullClientDelegate()).isViewingUseReportSharingSettings();
         return m_rptProcingInfoDelegate.isViewingUseReportSharingSettings();
     }
 
@@ -449,7 +482,7 @@ public abstract class AbstractContentObject extends AbstractSchedulableObject im
     public void setViewingShareHitDBOnRefresh(boolean shareHitDBOnRefresh)
     {
         if("CrystalEnterprise.FullClient".equals(getScheduleProgID()))
-            ((IFullClientProcessingInfo)m_FullClientProcessingInfoDelegate).setViewingShareHitDBOnRefresh(shareHitDBOnRefresh);
+            ((IFullClientProcessingInfo)getFullClientDelegate()).setViewingShareHitDBOnRefresh(shareHitDBOnRefresh);
         else
             m_rptProcingInfoDelegate.setViewingShareHitDBOnRefresh(shareHitDBOnRefresh);
     }
@@ -457,7 +490,7 @@ public abstract class AbstractContentObject extends AbstractSchedulableObject im
     public void setViewingShareInterval(int Interval)
     {
         if("CrystalEnterprise.FullClient".equals(getScheduleProgID()))
-            ((IFullClientProcessingInfo)m_FullClientProcessingInfoDelegate).setViewingShareInterval(Interval);
+            ((IFullClientProcessingInfo)getFullClientDelegate()).setViewingShareInterval(Interval);
         else
             m_rptProcingInfoDelegate.setViewingShareInterval(Interval);
     }
@@ -465,7 +498,7 @@ public abstract class AbstractContentObject extends AbstractSchedulableObject im
     public void setViewingShareReport(boolean shareReport)
     {
         if("CrystalEnterprise.FullClient".equals(getScheduleProgID()))
-            ((IFullClientProcessingInfo)m_FullClientProcessingInfoDelegate).setViewingShareReport(shareReport);
+            ((IFullClientProcessingInfo)getFullClientDelegate()).setViewingShareReport(shareReport);
         else
             m_rptProcingInfoDelegate.setViewingShareReport(shareReport);
     }
@@ -473,7 +506,7 @@ public abstract class AbstractContentObject extends AbstractSchedulableObject im
     public void setViewingUseReportSharingSettings(boolean useReportSharingSettings)
     {
         if("CrystalEnterprise.FullClient".equals(getScheduleProgID()))
-            ((IFullClientProcessingInfo)m_FullClientProcessingInfoDelegate).setViewingUseReportSharingSettings(useReportSharingSettings);
+            ((IFullClientProcessingInfo)getFullClientDelegate()).setViewingUseReportSharingSettings(useReportSharingSettings);
         else
             m_rptProcingInfoDelegate.setViewingUseReportSharingSettings(useReportSharingSettings);
     }

@@ -10,7 +10,7 @@ import com.dranetor.sdk.properties.internal.PropertyIDs;
  * List over a bag that keeps its element count under SI_TOTAL. Each element is wrapped in a
  * DataProvider when it is accessed.
  */
-public class DataProviderList extends AbstractSDKList implements com.torvevia.sdk.plugin.desktop.webi.internal.IDataProviderList {
+public class DataProviderList extends AbstractSDKList implements com.torvevia.sdk.plugin.desktop.webi.internal.DataProviderList {
 
     /**
      * @param bag
@@ -28,7 +28,7 @@ public class DataProviderList extends AbstractSDKList implements com.torvevia.sd
     }
     
     /* (non-Javadoc)
-     * @see com.torvevia.sdk.plugin.desktop.webi.internal.IDataProviderList#getDataProvider(java.lang.String, java.lang.String)
+     * @see com.torvevia.sdk.plugin.desktop.webi.internal.DataProviderList#getDataProvider(java.lang.String, java.lang.String)
      */
     public IDataProvider getDataProvider(String id, String name) {
         // Always builds a new DataProvider from the given id and name and adds it to this list. It

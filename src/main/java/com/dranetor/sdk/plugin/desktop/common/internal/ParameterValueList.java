@@ -38,9 +38,9 @@ class ParameterValueList extends AbstractSDKList implements IReportParameterValu
 
    public synchronized IReportParameterRangeValue addRangeValue() {
       IProperties value = (IProperties)super.m_bag.add(null, 134217728).getValue();
-      // addBounds must run first, because the next two lines read SI_MAX and SI_MIN and use them
+      // initializeProperties must run first, because the next two lines read SI_MAX and SI_MIN and use them
       // without a null check.
-      ParameterRangeValue.addBounds(value);
+      ParameterRangeValue.initializeProperties(value);
       ReportParameterValue.setDefaults((IProperties)value.getProperty(PropertyIDs.SI_MAX).getValue());
       ReportParameterValue.setDefaults((IProperties)value.getProperty(PropertyIDs.SI_MIN).getValue());
       return (IReportParameterRangeValue)this.addNewObjectToCollection();

@@ -113,7 +113,7 @@ public class TablePrefixSettings implements IReportTablePrefix, ReportRefresher
             // The hash is built only from values that equals also compares, so equal settings give
             // equal hashes.
             return getTablePrefix().hashCode()
-                + getTablePrefix().hashCode()
+                + getMappedTablePrefix().hashCode()
                 + (new Boolean(isUseMappedTablePrefix())).hashCode();
         }
         catch (SDKException e)

@@ -95,10 +95,10 @@ class TypedObjectFactory
 	private interface DateFormat
     {
         public static final String DATE = "y,M,d";
-        public static final String TIME = "h,m,s";
+        public static final String TIME = "H,m,s";
         /**
-         * Gives "y,M,d,h,m,s", matching the comma-joined fields left after spaces are stripped. h
-         * is the 1 to 12 hour field.
+         * Gives "y,M,d,H,m,s", matching the comma-joined fields left after spaces are stripped. H
+         * is the 0 to 23 hour field.
          */
         public static final String DATETIME = DATE + "," + TIME;
     }

@@ -4,7 +4,6 @@ import com.torvevia.sdk.plugin.desktop.webi.IPrecacheTypes;
 import com.torvevia.sdk.plugin.desktop.webi.IWebiFormatOptions;
 import com.torvevia.sdk.plugin.desktop.webi.IWebiProcessingInfo;
 import com.torvevia.sdk.plugin.desktop.webi.internal.PrecacheTypeSet;
-import com.torvevia.sdk.plugin.desktop.webi.internal.PromptList;
 import com.torvevia.sdk.plugin.desktop.webi.internal.PromptSource;
 import com.dranetor.celib.properties.Property;
 import com.dranetor.celib.properties.PropertyBag;
@@ -124,7 +123,7 @@ public class WebiProcessingInfo
      * "lazily" creates a PropertyBag for the list of Prompts.
      * Throws a PropertyNotFound if the list is missing and create is false.
      */
-    public PromptList getPromptList(boolean create)
+    public com.torvevia.sdk.plugin.desktop.webi.internal.WebiPromptList getPromptList(boolean create)
             throws SDKException {
         // With create false a missing SI_WEBI_PROMPTS array throws; with create true an empty
         // array is added, so this call can change the processing info. The cast assumes the

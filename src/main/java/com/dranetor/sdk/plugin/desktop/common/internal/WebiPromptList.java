@@ -11,7 +11,7 @@ import com.dranetor.sdk.properties.internal.PropertyIDs;
  * is accessed.
  */
 class WebiPromptList extends AbstractSDKList implements
-		com.torvevia.sdk.plugin.desktop.webi.internal.IWebiPromptList {
+		com.torvevia.sdk.plugin.desktop.webi.internal.WebiPromptList {
 
 	/**
 	 * Constructor for WebiPromptList
@@ -30,7 +30,7 @@ class WebiPromptList extends AbstractSDKList implements
     }
 
     /* (non-Javadoc)
-	 * @see com.torvevia.sdk.plugin.desktop.webi.internal.IWebiPromptList#getWebiPrompt(java.lang.String)
+	 * @see com.torvevia.sdk.plugin.desktop.webi.internal.WebiPromptList#getWebiPrompt(java.lang.String)
 	 */
 	public IWebiPrompt getWebiPrompt(String name) {
 		// Always creates a new prompt with this name and adds it to the list. Its values and data

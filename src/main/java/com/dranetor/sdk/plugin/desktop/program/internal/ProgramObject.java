@@ -49,7 +49,7 @@ class ProgramObject extends AbstractSchedulableObject implements IProgram, IProg
         {
             case 1:
                 BinaryProgram program = new BinaryProgram();
-                program.bindTo(this);
+                program.initialize(this);
                 ppv = program;
                 break;
             case 2:
@@ -59,7 +59,7 @@ class ProgramObject extends AbstractSchedulableObject implements IProgram, IProg
                 break;
             case 3:
                 ScriptProgram script = new ScriptProgram();
-                script.bindTo(this);
+                script.initialize(this);
                 ppv = script;
                 break;
             case 0:

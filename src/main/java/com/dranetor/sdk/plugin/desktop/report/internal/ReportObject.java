@@ -965,7 +965,7 @@ final class ReportObject
     public Set getBusinessViews() throws SDKException {
         if (this.businessViews == null) {
             this.businessViews = new AbstractAssociates();
-            ((AbstractAssociates) this.businessViews).load(PropertyIDs.SI_BUSINESSVIEWS, this.properties(), false, this.isNew());
+            ((AbstractAssociates) this.businessViews).initialize(PropertyIDs.SI_BUSINESSVIEWS, this.properties(), false, this.isNew());
         }
 
         return this.businessViews;
@@ -984,7 +984,7 @@ final class ReportObject
     }
 
     private ReportPropertyHolder createReportAddReader() throws SDKException {
-        return null;
+        return new ReportAddReader();
     }
 
     static {

@@ -1,6 +1,6 @@
 package com.dranetor.sdk.plugin.desktop.report.internal;
 
-import com.dranetor.celib.util.IntegerParser;
+import com.dranetor.celib.convert.IntegerParser;
 import com.dranetor.sdk.plugin.desktop.common.IReportRefreshOptions;
 import com.dranetor.sdk.properties.IProperty;
 

@@ -238,6 +238,8 @@ class ServerInfo extends AbstractInfoObject implements IServer {
         String s = getServiceName();
         ISecuritySession isecuritysession = getSession();
         OCAAdministratorOperations ocaadministratoroperations = (OCAAdministrator) getOCAAdministrator();
+        if (ocaadministratoroperations == null)
+            return null;
         String s1 = null;
         try {
             if (ocaadministratoroperations != null) {

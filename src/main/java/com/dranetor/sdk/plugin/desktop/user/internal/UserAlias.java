@@ -116,8 +116,8 @@ class UserAlias implements IUserAlias, IPropertiesHolder
      */
     void initNew(String name, boolean isDisabled)
     {
-        // The name is stored both as ADM_ALIAS_NAME and as SI_NAME. No SI_ID is set, so getID and
-        // getAuthentication fail until one is present.
+        // The name is stored both as ADM_ALIAS_NAME and as SI_NAME. No SI_ID is set, so getID
+        // fails until one is present.
         validateName(name);
         properties.setProperty(PropertyIDs.ADM_ALIAS_NAME, name);
         properties.setProperty(PropertyIDs.SI_NAME, name);
@@ -166,7 +166,7 @@ class UserAlias implements IUserAlias, IPropertiesHolder
 
     public String getAuthentication()
     {
-        Property prop = (Property)properties.getProperty(PropertyIDs.SI_ID);
+        Property prop = (Property)properties.getProperty(PropertyIDs.SI_NAME);
         logger.assertNotNull(prop, "prop");
         String id = prop.getString();
         // For "secEnterprise:42" this returns "secEnterprise". Without a colon, substring(0, -1)

@@ -170,16 +170,16 @@ class CacheServerAdmin extends AbstractServerAdmin implements IInternalAdminServ
         }
 
         // parse the server description into a property bag
-        com.dranetor.celib.c.a descriptor;
+        com.dranetor.celib.uri.URI descriptor;
         try {
-            descriptor = new com.dranetor.celib.c.b(myPgSvrDesc);
-        } catch (com.dranetor.celib.exception.d ce) {
+            descriptor = new com.dranetor.celib.uri.StringURI(myPgSvrDesc);
+        } catch (com.dranetor.celib.exception.CelibException ce) {
             // A description that cannot be parsed surfaces as URIFormat, carrying the raw text and
             // the cause.
             throw new SDKException.URIFormat(myPgSvrDesc, ce);
         }
         
-        PropertyBag pb = descriptor.a().getPropertyBag(PropertyKeys.lstPsKey);
+        PropertyBag pb = descriptor.getProperties().getPropertyBag(PropertyKeys.lstPsKey);
         IDocProcessingProcServerConnection[] conns = new IDocProcessingProcServerConnection[pb
                 .size()];
         // Entries are keyed by Integer index from 0 to size minus 1. A bag of size 3 is read at

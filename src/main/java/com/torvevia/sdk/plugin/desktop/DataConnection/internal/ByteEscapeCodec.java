@@ -70,6 +70,6 @@ public final class ByteEscapeCodec {
 				}
 			}
 		}
-		return pubCopyData;
+		return java.util.Arrays.copyOf(pubCopyData, nUsedLen);
 	}
 }

@@ -22,7 +22,7 @@ public final class CipherUtil {
 	public static String decryptString(String value) {
 		byte decodedBytes[] = decryptToBytes(value);
 		int byteLength = contentLength(decodedBytes);
-		return new String(decodedBytes, 0, byteLength);
+		return new String(decodedBytes, 0, byteLength, java.nio.charset.StandardCharsets.UTF_8);
 	}
 
 	public static String decryptStringWithCharset(String value,
@@ -37,7 +37,7 @@ public final class CipherUtil {
 			KeyedByteCipher cipher = new KeyedByteCipher(buildKey());
 			byte decodedBytes[] = value.getBytes("UTF8");
 			decodedBytes = ByteEscapeCodec.decodeEscaped(decodedBytes);
-			int byteLength = contentLength(decodedBytes);
+			int byteLength = decodedBytes.length;
 			byte dataBytes[];
 			if (byteLength != decodedBytes.length) {
 				dataBytes = new byte[byteLength];

@@ -1,15 +1,15 @@
 package com.torvevia.sdk.plugin.desktop.DataConnection.internal;
 
-import com.dranetor.celib.trace.f;
-import com.dranetor.celib.trace.h;
+import com.dranetor.celib.trace.LogManager;
+import com.dranetor.celib.trace.TraceLogger;
 import com.dranetor.sdk.exception.SDKException;
 
 import java.io.UnsupportedEncodingException;
 
 public class ConnectionStringHelper {
 
-	private final static f logger = h
-			.a("com.torvevia.sdk.plugin.desktop.publication.internal.BOHelper");
+	private final static TraceLogger logger = LogManager
+			.getLogger("com.torvevia.sdk.plugin.desktop.publication.internal.BOHelper");
 
 	static String VERSION_KEY = "VERSION";
 
@@ -59,8 +59,7 @@ public class ConnectionStringHelper {
 	static String buildPair(String key, String value) {
 		String pair = key;
 		pair += EQUALS_SIGN;
-		String cleanedValue = escapeValue(value);
-		cleanedValue.trim();
+		String cleanedValue = (null == value) ? null : escapeValue(value).trim();
 		if (null == cleanedValue || cleanedValue.length() == 0) {
 			cleanedValue = "   ";
 		}
@@ -84,7 +83,7 @@ public class ConnectionStringHelper {
 					.encryptString(str).getBytes("UTF8"));
 		} catch (UnsupportedEncodingException usee) {
 			logger
-					.a("Catch UnsupportedEncodingException:"
+					.error("Catch UnsupportedEncodingException:"
 							+ usee.getMessage(), usee);
 			throw new SDKException.EncryptionError(usee);
 		}
@@ -99,7 +98,7 @@ public class ConnectionStringHelper {
 			decryptedString = CipherUtil.decryptString(unescapedStr);
 		} catch (UnsupportedEncodingException usee) {
 			logger
-					.a("Catch UnsupportedEncodingException:"
+					.error("Catch UnsupportedEncodingException:"
 							+ usee.getMessage(), usee);
 			throw new SDKException.EncryptionError(usee);
 		}

@@ -1,8 +1,8 @@
 package com.torvevia.sdk.plugin.desktop.DataConnection.internal;
 
 import com.torvevia.sdk.plugin.desktop.DataConnection.IDataConnection;
-import com.dranetor.celib.trace.f;
-import com.dranetor.celib.trace.h;
+import com.dranetor.celib.trace.LogManager;
+import com.dranetor.celib.trace.TraceLogger;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ObjectID_Ex;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.info_wire_ob3;
 import com.dranetor.sdk.exception.SDKException;
@@ -28,8 +28,8 @@ import org.xml.sax.SAXException;
 class DataConnectionImpl extends AbstractInfoObject implements
 		IDataConnection {
 
-	private static final f log = h
-			.a("com.torvevia.sdk.plugin.desktop.publication.internal.DataConnection");
+	private static final TraceLogger log = LogManager
+			.getLogger("com.torvevia.sdk.plugin.desktop.publication.internal.DataConnection");
 
 	private boolean dirty = false;
 
@@ -77,11 +77,11 @@ class DataConnectionImpl extends AbstractInfoObject implements
 			PropertyBag bag = (PropertyBag) serializer.load(strReader);
 			connectionInfo.setAttributes(bag);
 		} catch (IOException ioe) {
-			log.int_(
+			log.error(
 					"Catch IOException when deserialize the object:"
 							+ ioe.getMessage(), ioe);
 		} catch (SAXException saxe) {
-			log.int_(
+			log.error(
 					"Catch SAXExcption when deserialize the object:"
 							+ saxe.getMessage(), saxe);
 		}
@@ -121,8 +121,8 @@ class DataConnectionImpl extends AbstractInfoObject implements
 	}
 
 	public String getUVConnectionString() throws SDKException {
-		return connectionInfo.getAttributes().getStringValue(
-				ConnectionStringHelper.CONNECT_KEY);
+		return ConnectionStringHelper.decryptString(connectionInfo.getAttributes().getStringValue(
+				ConnectionStringHelper.CONNECT_KEY));
 	}
 
 	public void setUVConnectionInfo(String userName, String password, String db)
@@ -213,7 +213,7 @@ class DataConnectionImpl extends AbstractInfoObject implements
 			properties.setProperty(
 					PropertyIDs.SI_METADATA_BVCONN_ATTRIBUTES, metadata);
 		} catch (IOException ioe) {
-			log.int_("Failed to serialize the object:" + ioe.getMessage());
+			log.error("Failed to serialize the object:" + ioe.getMessage());
 			throw new SDKException.SerializationError(ioe);
 		}
 	}

@@ -18,7 +18,7 @@ import com.dranetor.sdk.occa.infostore.internal.IInfoObjectEventListener;
 import com.dranetor.sdk.occa.infostore.internal.IInternalInfoStore;
 import com.dranetor.sdk.occa.infostore.internal.InfoStoreFactory;
 import com.dranetor.sdk.occa.infostore.internal.InternalInfoStoreFactory;
-import com.dranetor.sdk.occa.infostore.internal.m;
+import com.dranetor.sdk.occa.infostore.internal.InfoObjectsQuery;
 import com.dranetor.sdk.occa.security.internal.ISecuritySession;
 import com.dranetor.sdk.properties.IProperties;
 import com.dranetor.sdk.properties.IProperty;
@@ -91,8 +91,8 @@ public class CategoryObject
         // changes do not rebuild the set.
         if (documents == null)
         {
-            documents = new com.dranetor.sdk.occa.infostore.internal.a();
-            ((com.dranetor.sdk.occa.infostore.internal.a)documents).a(PropertyIDs.SI_DOCUMENTS, properties(), false, isNew());
+            documents = new com.dranetor.sdk.occa.infostore.internal.AbstractAssociates();
+            ((com.dranetor.sdk.occa.infostore.internal.AbstractAssociates)documents).initialize(PropertyIDs.SI_DOCUMENTS, properties(), false, isNew());
         }
         return documents;
     }
@@ -147,7 +147,7 @@ public class CategoryObject
         // to -1 for the document branch.
         filter.setParentID(getID());
         // Matches direct children of this category or documents assigned to it
-        String objWhere = m.a(filter);
+        String objWhere = InfoObjectsQuery.whereClause(filter);
         String docWhere = buildDocumentFilter(filter);
         // Produces ((objWhere) OR (docWhere)), so one query returns both kinds of match.
         StringBuffer combinedWhere = new StringBuffer("((");
@@ -156,7 +156,7 @@ public class CategoryObject
         combinedWhere.append(docWhere);
         combinedWhere.append("))");
         IInternalInfoStore myInfoStore = (IInternalInfoStore)InternalInfoStoreFactory.getFactory().makeOCCA("", getSession());
-        return (new m(myInfoStore, "CI_INFOOBJECTS", m.a(propertySet), combinedWhere.toString(), m.a(sort))).a();
+        return (new InfoObjectsQuery(myInfoStore, "CI_INFOOBJECTS", InfoObjectsQuery.selectClause(propertySet), combinedWhere.toString(), InfoObjectsQuery.orderByClause(sort))).execute();
     }
 
     public IInfoObject add(String kind)
@@ -181,7 +181,7 @@ public class CategoryObject
             ICategoryContent categoryContent = (ICategoryContent)ins;
             // Personal categories record their ID in the personal list; all other categories use
             // the corporate list.
-            if (this instanceof com.torvevia.sdk.plugin.desktop.personalcategory.internal.PersonalCategoryObject)
+            if (this instanceof com.torvevia.sdk.plugin.desktop.personalcategory.internal.PersonalCategory)
                 categoryContent.getPersonalCategories().add(new Integer(getID()));
             else
                 categoryContent.getCorporateCategories().add(new Integer(getID()));
@@ -214,7 +214,7 @@ public class CategoryObject
         if (docWhere.length() == 0)
             return myInfoStore.newInfoObjectCollection();
         else
-            return (new m(myInfoStore, "CI_INFOOBJECTS", m.a(propertySet), docWhere, m.a(sort))).a();
+            return (new InfoObjectsQuery(myInfoStore, "CI_INFOOBJECTS", InfoObjectsQuery.selectClause(propertySet), docWhere, InfoObjectsQuery.orderByClause(sort))).execute();
     }
 
     private String buildDocumentFilter(SearchPattern filter)
@@ -224,7 +224,7 @@ public class CategoryObject
         // Replaces any parent ID from the caller's filter with -1 before the condition is built.
         // Documents are matched by relation, not by folder.
         myFilter.setParentID(-1);
-        String objWhere = m.a(myFilter);
+        String objWhere = InfoObjectsQuery.whereClause(myFilter);
         StringBuffer childrenTest = new StringBuffer("children(\"SI_NAME='Category-Document'\", \"SI_ID=");
         childrenTest.append(getID());
         childrenTest.append("\")");

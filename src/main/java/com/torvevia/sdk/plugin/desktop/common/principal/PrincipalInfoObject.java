@@ -43,7 +43,7 @@ public class PrincipalInfoObject extends AbstractInfoObject implements ISystemPr
     private Set loadProfiles() throws SDKException {
         if(principalProfiles == null) {
             principalProfiles = new AbstractAssociates();
-            ((AbstractAssociates)principalProfiles).bind(
+            ((AbstractAssociates)principalProfiles).initialize(
                 PropertyIDs.SI_PRINCIPAL_PROFILES,
                 properties(),
                 false,

@@ -48,7 +48,7 @@ public class DataProviderImpl implements IDataProvider, IPropertiesHolder {
 	 * ID and name are copied into the new bag before the switch, so they survive it; other entries
 	 * of the old bag are dropped.
 	 */
-	public void replaceProperties(IProperties p) {
+	public void setProperties(IProperties p) {
 		p.setProperty(PropertyIDs.SI_ID, this.properties.getProperty(PropertyIDs.SI_ID).getValue());
 		p.setProperty(PropertyIDs.SI_NAME, this.properties.getProperty(PropertyIDs.SI_NAME).getValue());
 		this.properties = p;

@@ -49,8 +49,8 @@ public class FullClient extends AbstractSchedulableObject implements IFullClient
         // Adds an empty SI_UNIVERSE entry to the top-level bag. getUniverses builds its associate
         // set over this property.
         this.properties().add(PropertyIDs.SI_UNIVERSE, null, 167772160);
-        this.properties().add(FullClientPropertyIds.DATA_PROVIDERS, null, 167772160);
-        this.properties().add(FullClientPropertyIds.DATA_PROVIDERS, null, 167772160);
+        this.properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
+        this.properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
         // Prompt-on-demand viewing starts off until setPromptOnDemandViewing changes it.
         this.getProcessingInfo().properties().setProperty(PropertyIDs.SI_PROMPT_USER_VIEWING, Boolean.FALSE);
     }
@@ -326,36 +326,36 @@ public class FullClient extends AbstractSchedulableObject implements IFullClient
     }
     
     public boolean getRefreshOnOpen() throws SDKException {
-        final IProperty prop = this.getProcessingInfo().properties().getProperty(FullClientPropertyIds.REFRESH_ON_OPEN);
+        final IProperty prop = this.getProcessingInfo().properties().getProperty(FullClientPropertyIds.IS_REFRESH_ON_OPEN);
         if (prop == null) {
-            throw new SDKException.PropertyNotFound(FullClientPropertyIds.toPropertyName(FullClientPropertyIds.REFRESH_ON_OPEN));
+            throw new SDKException.PropertyNotFound(FullClientPropertyIds.toPropertyName(FullClientPropertyIds.IS_REFRESH_ON_OPEN));
         }
         return (boolean)prop.getValue();
     }
     
     public void setRefreshOnOpen(final boolean refreshOnOpen) throws SDKException {
-        if (this.getProcessingInfo().properties().getProperty(FullClientPropertyIds.REFRESH_ON_OPEN) == null) {
-            this.getProcessingInfo().properties().add(FullClientPropertyIds.REFRESH_ON_OPEN, new Boolean(refreshOnOpen), 65536);
+        if (this.getProcessingInfo().properties().getProperty(FullClientPropertyIds.IS_REFRESH_ON_OPEN) == null) {
+            this.getProcessingInfo().properties().add(FullClientPropertyIds.IS_REFRESH_ON_OPEN, new Boolean(refreshOnOpen), 65536);
         }
         else {
-            this.getProcessingInfo().properties().setProperty(FullClientPropertyIds.REFRESH_ON_OPEN, refreshOnOpen);
+            this.getProcessingInfo().properties().setProperty(FullClientPropertyIds.IS_REFRESH_ON_OPEN, refreshOnOpen);
         }
     }
     
     public int getRevisionNumber() throws SDKException {
-        final IProperty prop = this.properties().getProperty(FullClientPropertyIds.REVISION_NUMBER);
+        final IProperty prop = this.properties().getProperty(FullClientPropertyIds.REVISION);
         if (prop == null) {
-            throw new SDKException.PropertyNotFound(FullClientPropertyIds.toPropertyName(FullClientPropertyIds.REVISION_NUMBER));
+            throw new SDKException.PropertyNotFound(FullClientPropertyIds.toPropertyName(FullClientPropertyIds.REVISION));
         }
         return (int)prop.getValue();
     }
     
     public void setRevisionNumber(final int revisionNumber) throws SDKException {
-        if (this.properties().getProperty(FullClientPropertyIds.REVISION_NUMBER) == null) {
-            this.properties().add(FullClientPropertyIds.REVISION_NUMBER, new Integer(revisionNumber), 65536);
+        if (this.properties().getProperty(FullClientPropertyIds.REVISION) == null) {
+            this.properties().add(FullClientPropertyIds.REVISION, new Integer(revisionNumber), 65536);
         }
         else {
-            this.properties().setProperty(FullClientPropertyIds.REVISION_NUMBER, revisionNumber);
+            this.properties().setProperty(FullClientPropertyIds.REVISION, revisionNumber);
         }
     }
     
@@ -420,9 +420,9 @@ public class FullClient extends AbstractSchedulableObject implements IFullClient
      */
     public IFullClientDataProviders getFullClientDataProviders() throws SDKException {
         final IProperties processingProperties = this.getProcessingInfo().properties();
-        Property prop = (Property)processingProperties.getProperty(FullClientPropertyIds.DATA_PROVIDERS);
+        Property prop = (Property)processingProperties.getProperty(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS);
         if (prop == null) {
-            prop = ((PropertyBag)this.getProcessingInfo().properties()).addArray(FullClientPropertyIds.DATA_PROVIDERS);
+            prop = ((PropertyBag)this.getProcessingInfo().properties()).addArray(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS);
         }
         return new DataProviderList(prop.getPropertyBag());
     }

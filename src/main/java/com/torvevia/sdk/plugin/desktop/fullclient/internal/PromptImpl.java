@@ -75,7 +75,7 @@ public class PromptImpl implements IFullClientPrompt, IPropertiesHolder
    * Name, values and data providers are copied into p before the switch, so the prompt keeps them;
    * any other entries of the old bag are left behind.
    */
-  public void replaceProperties(IProperties p)
+  public void setProperties(IProperties p)
   {
     p.setProperty(PropertyIDs.SI_NAME, this.properties.getProperty(PropertyIDs.SI_NAME).getValue());
 

@@ -16,7 +16,7 @@ import java.util.Map;
  * 
  * 
  */
-public class ObjectOverloadImpl implements IObjectOverload, com.dranetor.sdk.properties.internal.b
+public class ObjectOverloadImpl implements IObjectOverload, com.dranetor.sdk.properties.internal.ISDKSetItem
 {
     /**
      * Identifies one object by SI_ID or SI_NAME; an unset value reads back as -1 or "".
@@ -119,7 +119,7 @@ public class ObjectOverloadImpl implements IObjectOverload, com.dranetor.sdk.pro
      * Copies this overload's properties into the given properties and uses
      * them from now on.
      */
-    public void a(IProperties properties)
+    public void attach(IProperties properties)
     {
         ((Map)properties).putAll(propertyBag);
         // Copying precedes the swap so existing values move over; from here on this object uses
@@ -130,7 +130,7 @@ public class ObjectOverloadImpl implements IObjectOverload, com.dranetor.sdk.pro
     /**
      * Copies this overload's properties into the given properties.
      */
-    public void if_(IProperties properties)
+    public void copyTo(IProperties properties)
     {
         ((Map)properties).putAll(propertyBag);        
     }

@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public class RowOverloadImpl implements IRowOverload, com.dranetor.sdk.properties.internal.b
+public class RowOverloadImpl implements IRowOverload, com.dranetor.sdk.properties.internal.ISDKSetItem
 {
     /**
      * Unset values read back as -1 or "", except the where clause, which throws instead.
@@ -224,7 +224,7 @@ public class RowOverloadImpl implements IRowOverload, com.dranetor.sdk.propertie
      * Copies this row's properties into the given properties and uses them
      * from now on.
      */
-    public void a(IProperties properties)
+    public void attach(IProperties properties)
     {
         ((Map)properties).putAll(propertyBag);
         // Copying before the swap carries this row's values into the given properties; from here
@@ -235,7 +235,7 @@ public class RowOverloadImpl implements IRowOverload, com.dranetor.sdk.propertie
     /**
      * Copies this row's properties into the given properties.
      */
-    public void if_(IProperties properties)
+    public void copyTo(IProperties properties)
     {
         ((Map)properties).putAll(propertyBag);        
     }

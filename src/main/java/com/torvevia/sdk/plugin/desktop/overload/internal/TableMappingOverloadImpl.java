@@ -16,7 +16,7 @@ import java.util.Map;
  * 
  * 
  */
-public class TableMappingOverloadImpl implements ITableMappingOverload, com.dranetor.sdk.properties.internal.b
+public class TableMappingOverloadImpl implements ITableMappingOverload, com.dranetor.sdk.properties.internal.ISDKSetItem
 {
     /**
      * Each side of the mapping is stored by either ID or name; unset values read back as -1 or "".
@@ -226,7 +226,7 @@ public class TableMappingOverloadImpl implements ITableMappingOverload, com.dran
      * Copies this mapping's properties into the given properties and uses
      * them from now on.
      */
-    public void a(IProperties properties)
+    public void attach(IProperties properties)
     {
         ((Map)properties).putAll(propertyBag);
         // Copying first carries this mapping's values over before the swap; afterwards all reads
@@ -237,7 +237,7 @@ public class TableMappingOverloadImpl implements ITableMappingOverload, com.dran
 	/**
 	 * Copies this mapping's properties into the given properties.
 	 */
-	public void if_(IProperties properties)
+	public void copyTo(IProperties properties)
     {
         ((Map)properties).putAll(propertyBag);        
     }

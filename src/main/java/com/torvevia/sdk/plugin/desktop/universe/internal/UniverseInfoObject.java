@@ -26,7 +26,7 @@ import com.dranetor.sdk.occa.infostore.internal.IInfoObjectEventListener;
 import com.dranetor.sdk.occa.infostore.internal.InfoStoreFactory;
 import com.dranetor.sdk.occa.pluginmgr.IPluginInfo;
 import com.dranetor.sdk.occa.security.internal.ISecuritySession;
-import com.dranetor.sdk.occa.security.internal.d;
+import com.dranetor.sdk.occa.security.internal.RightIDHelper;
 import com.dranetor.sdk.plugin.desktop.user.IUser;
 import com.dranetor.sdk.plugin.desktop.user.IUserBase;
 import com.dranetor.sdk.plugin.desktop.usergroup.IUserGroup;
@@ -191,8 +191,8 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
         // same instance. Core universes and user group order pass true as the third argument,
         // while the other sets pass false.
         if (webis == null) {
-            webis = new com.dranetor.sdk.occa.infostore.internal.a();
-            ((com.dranetor.sdk.occa.infostore.internal.a) webis).a(PropertyIDs.SI_WEBI, properties(), false, isNew());
+            webis = new com.dranetor.sdk.occa.infostore.internal.AbstractAssociates();
+            ((com.dranetor.sdk.occa.infostore.internal.AbstractAssociates) webis).initialize(PropertyIDs.SI_WEBI, properties(), false, isNew());
         }
         return webis;
     }
@@ -200,8 +200,8 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
     @Override
     public Set getDerivedUniverses() throws SDKException {
         if (derivedUniverses == null) {
-            derivedUniverses = new com.dranetor.sdk.occa.infostore.internal.a();
-            ((com.dranetor.sdk.occa.infostore.internal.a) derivedUniverses).a(PropertyIDs.SI_DERIVEDUNIVERSE, properties(), false, isNew());
+            derivedUniverses = new com.dranetor.sdk.occa.infostore.internal.AbstractAssociates();
+            ((com.dranetor.sdk.occa.infostore.internal.AbstractAssociates) derivedUniverses).initialize(PropertyIDs.SI_DERIVEDUNIVERSE, properties(), false, isNew());
         }
         return derivedUniverses;
     }
@@ -209,8 +209,8 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
     @Override
     public Set getDataConnections() throws SDKException {
         if (dataConnections == null) {
-            dataConnections = new com.dranetor.sdk.occa.infostore.internal.a();
-            ((com.dranetor.sdk.occa.infostore.internal.a) dataConnections).a(PropertyIDs.SI_DATACONNECTION, properties(), false, isNew());
+            dataConnections = new com.dranetor.sdk.occa.infostore.internal.AbstractAssociates();
+            ((com.dranetor.sdk.occa.infostore.internal.AbstractAssociates) dataConnections).initialize(PropertyIDs.SI_DATACONNECTION, properties(), false, isNew());
         }
         return dataConnections;
     }
@@ -218,8 +218,8 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
     @Override
     public Set getCoreUniverses() throws SDKException {
         if (coreUniverses == null) {
-            coreUniverses = new com.dranetor.sdk.occa.infostore.internal.a();
-            ((com.dranetor.sdk.occa.infostore.internal.a) coreUniverses).a(PropertyIDs.SI_COREUNIVERSE, properties(), true, isNew());
+            coreUniverses = new com.dranetor.sdk.occa.infostore.internal.AbstractAssociates();
+            ((com.dranetor.sdk.occa.infostore.internal.AbstractAssociates) coreUniverses).initialize(PropertyIDs.SI_COREUNIVERSE, properties(), true, isNew());
         }
         return coreUniverses;
     }
@@ -227,8 +227,8 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
     @Override
     public Set getUserGroupOrderedIDs() throws SDKException {
         if (userGroupOrderedIDs == null) {
-            userGroupOrderedIDs = new com.dranetor.sdk.occa.infostore.internal.a();
-            ((com.dranetor.sdk.occa.infostore.internal.a) userGroupOrderedIDs).a(PropertyIDs.SI_USERGROUPS_ORDER, properties(), true, isNew());
+            userGroupOrderedIDs = new com.dranetor.sdk.occa.infostore.internal.AbstractAssociates();
+            ((com.dranetor.sdk.occa.infostore.internal.AbstractAssociates) userGroupOrderedIDs).initialize(PropertyIDs.SI_USERGROUPS_ORDER, properties(), true, isNew());
         }
         return userGroupOrderedIDs;
     }
@@ -296,12 +296,12 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
 
 
     /**
-     * One path is started for each direct group, holding just that group's ID, and is then
-     * extended through its parent groups.
+     * One path is started for each start group (a user's direct groups, or a group principal
+     * itself), holding just that group's ID, and is then extended through its parent groups.
      */
-    GroupPaths findGroupPaths(IUser user) throws SDKException {
+    GroupPaths findGroupPaths(Set startGroups) throws SDKException {
         GroupPaths groupPaths = new GroupPaths();
-        for (Integer groupID : (Set<Integer>) ((IUserBase) user).getGroups()) {
+        for (Integer groupID : (Set<Integer>) startGroups) {
             Vector aPath = new Vector();
             aPath.addElement(groupID);
             groupPaths.addPath(aPath);
@@ -351,9 +351,8 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
 
     @Override
     public IInfoObject getAggregatedOverload(int usr) throws SDKException {
-        // The store is made lazily from the current session. computeAggregatedOverload and the
-        // merge helpers use the field without this check, so it must already have been set by this
-        // method or by applyOverload.
+        // The store is made lazily from the current session, here, in computeAggregatedOverload
+        // and in applyOverload; the merge helpers use the field as set by these.
         if (infoStore == null)
             infoStore = (IInfoStore) InfoStoreFactory.getFactory().makeOCCA(getSession().getAPSName(), getSession());
 
@@ -362,7 +361,7 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
         int right = isAllowedRight;
         // For a plugin type of zero or less, the plain right 1 is used unchanged.
         if (sVersion > 0) //only bother folding in sVersioning if its greater than the default
-            right = d.a(isAllowedRight, sVersion);
+            right = RightIDHelper.makeRightID(isAllowedRight, sVersion);
 
         //get a list of overloads that are allowed - in the form of a series of properties on the app object
         String req = "select top " + Integer.MAX_VALUE + " ";
@@ -388,10 +387,12 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
 
     @Override
     public IInfoObject computeAggregatedOverload(int usr, IInfoObjects overloads, boolean okIfNoContains) throws SDKException {
+        if (infoStore == null)
+            infoStore = (IInfoStore) InfoStoreFactory.getFactory().makeOCCA(getSession().getAPSName(), getSession());
         IPluginInfo pi = infoStore.getPluginMgr().getPluginInfo("Overload");
         String ovkind = pi.getKind();
-        pi.getType();
-        int right = 1;
+        short sVersion = pi.getType();
+        int right = (sVersion > 0) ? RightIDHelper.makeRightID(1, sVersion) : 1;
 
         // The overloads are copied into a list because collectGrantedObjects removes entries while
         // scanning; the caller's collection is not changed.
@@ -415,9 +416,10 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
         // With the AND/OR option, compute the branch numbers for the user or group
         if (andOr) {
             if (isUser) {
-                gp = findGroupPaths((IUser) usrb);
+                gp = findGroupPaths(((IUserBase) usrb).getGroups());
                 pathLevels = gp.getBranchNumbers(0);
             } else {
+                gp = findGroupPaths(java.util.Collections.singleton(Integer.valueOf(usrb.getID())));
                 pathLevels = gp.getBranchNumbers(usrb.getID());
             }
         }
@@ -426,7 +428,7 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
 
         // Start by enumerating what's available to the user directly first
         if (usrb instanceof IUser) {
-            collectGrantedObjects(arrOverloads, userOverloads, usr, 1, pathLevels, branchHash,
+            collectGrantedObjects(arrOverloads, userOverloads, usr, right, pathLevels, branchHash,
                     okIfNoContains, ovkind);
         }
 
@@ -440,13 +442,16 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
         } else if (ovNum != 0) {
             Set groups = new HashSet();
             groups = getAllGroups(usrb);
-            // Groups are tried in SI_USERGROUPS_ORDER order. Without the AND/OR option a granted
+            // Groups are tried in SI_USERGROUPS_ORDER order, skipping any group that is neither
+            // the principal nor one of its groups. Without the AND/OR option a granted
             // overload leaves arrOverloads, so the earliest group granting it claims it. Because
             // mergeOverload keeps the first value set, earlier overloads also win conflicting
             // settings.
             Iterator groupIter = getUserGroupOrderedIDs().iterator();
             while (groupIter.hasNext()) {
                 Integer crtGroup = (Integer) groupIter.next();
+                if (!groups.contains(crtGroup) && crtGroup.intValue() != usr)
+                    continue;
                 System.out.println("userGroupID=" + crtGroup);
                 LinkedList crtPathList = null;
                 if (andOr) {
@@ -539,15 +544,12 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
                         if (ll != null) {
                             int s = branchLevels.size();
                             for (int ii = 0; ii < s; ii++) {
-                                int val = ((Integer) branchLevels.get(ii)).intValue();
-                                for (int i2 = 0; i2 < val; i2++) {
-                                    if (((Integer) ll.get(i2)).intValue() == val)
-                                        break;
-                                    ll.add(Integer.valueOf(val));
-                                }
+                                Integer val = (Integer) branchLevels.get(ii);
+                                if (!ll.contains(val))
+                                    ll.add(val);
                             }
                         } else {
-                            branchHash.put(objbID, branchLevels);
+                            branchHash.put(objbID, new LinkedList(branchLevels));
                         }
                     }
                 }
@@ -776,7 +778,7 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
         short sVersion = infoStore.getPluginMgr().getPluginInfo("Overload").getType();
         int right = isAllowedRight;
         if (sVersion > 0) //only bother folding in sVersioning if its greater than the default
-            right = d.a(isAllowedRight, sVersion);
+            right = RightIDHelper.makeRightID(isAllowedRight, sVersion);
 
         // mustCommit stays false when nothing changed, and then no commit is issued.
         boolean mustCommit = false;
@@ -785,7 +787,7 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
         if (enable) {
             // ob is granted for ugid, and every other overload this principal holds the right on
             // loses it. This leaves ob as the only overload granted to ugid.
-            overloads = findOverloadsWithRight(infoStore, getID(), ugid, isAllowedRight, ovoKind);
+            overloads = findOverloadsWithRight(infoStore, getID(), ugid, right, ovoKind);
             boolean ren = false;
             int size = overloads.size();
             for (int i = 0; i < size; i++) {

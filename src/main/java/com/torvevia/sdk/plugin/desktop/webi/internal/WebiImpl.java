@@ -102,7 +102,7 @@ final class WebiImpl extends AbstractSchedulableObject
 		// Built once and cached; later calls return the same set even after isNew() changes.
 		if(universes == null) {
             universes = new AbstractAssociates();
-            ((AbstractAssociates)universes).init(
+            ((AbstractAssociates)universes).initialize(
                 PropertyIDs.SI_UNIVERSE, 
                 ((AbstractSchedulableObject)this).properties(), false, isNew());
         }

@@ -1,0 +1,7 @@
+package com.dranetor.sdk.plugin.desktop.common;
+
+/**
+ * Character-separated text export options.
+ */
+public interface ITextFormatCharacterSeparated extends ITextFormatSeparated {
+}

@@ -1,0 +1,7 @@
+package com.dranetor.sdk.plugin.desktop.common;
+
+/**
+ * Plain text export options.
+ */
+public interface ITextFormatPlain extends ITextFormatSeparated {
+}

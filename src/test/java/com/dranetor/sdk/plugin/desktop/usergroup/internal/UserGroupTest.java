@@ -1,0 +1,107 @@
+package com.dranetor.sdk.plugin.desktop.usergroup.internal;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dranetor.sdk.framework.CrystalEnterprise;
+import com.dranetor.sdk.occa.infostore.IInfoObjects;
+import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.plugin.desktop.user.IUser;
+import com.dranetor.sdk.plugin.desktop.usergroup.IUserGroup;
+import com.dranetor.sdk.plugin.desktop.usergroup.IUserGroupAlias;
+import com.dranetor.sdk.plugin.desktop.usergroup.IUserGroupAliases;
+
+import java.io.File;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class UserGroupTest
+{
+    @TempDir
+    File dir;
+    private IInfoStore store;
+
+    @BeforeEach
+    void logOn() throws Exception
+    {
+        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
+        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+    }
+
+    @AfterEach
+    void forgetRepository()
+    {
+        System.clearProperty("repository.file");
+    }
+
+    private IUserGroup newGroup(IInfoObjects objects, String name) throws Exception
+    {
+        IUserGroup group = (IUserGroup) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.UserGroup"));
+        group.setTitle(name);
+        return group;
+    }
+
+    private IUserGroup readBack(IUserGroup group) throws Exception
+    {
+        return (IUserGroup) store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_ID = " + group.getID()).get(0);
+    }
+
+    @Test
+    void createGroupWithUsersSubgroupsAndParents() throws Exception
+    {
+        IInfoObjects objects = store.newInfoObjectCollection();
+        IUserGroup sales = newGroup(objects, "Sales");
+        IUserGroup emea = newGroup(objects, "Sales EMEA");
+        IUser user = (IUser) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.User"));
+        user.setTitle("seller");
+        sales.getSubGroups().add(new Integer(emea.getID()));
+        emea.getParentGroups().add(new Integer(sales.getID()));
+        emea.getUsers().add(new Integer(user.getID()));
+        user.getGroups().add(new Integer(emea.getID()));
+        store.commit(objects);
+
+        IUserGroup back = readBack(emea);
+        assertEquals("Sales EMEA", back.getTitle());
+        assertEquals(20, back.getParentID());
+        assertTrue(back.getUsers().contains(new Integer(user.getID())));
+        assertTrue(back.getParentGroups().contains(new Integer(sales.getID())));
+        assertTrue(back.getSubGroups().isEmpty());
+        assertTrue(readBack(sales).getSubGroups().contains(new Integer(emea.getID())));
+        assertEquals(1, store.query("SELECT SI_ID FROM CI_SYSTEMOBJECTS WHERE SI_KIND = 'User' AND SI_ID = " + user.getID()).size());
+
+        back.getUsers().remove(new Integer(user.getID()));
+        IInfoObjects edit = store.newInfoObjectCollection();
+        edit.add(back);
+        store.commit(edit);
+        assertTrue(readBack(emea).getUsers().isEmpty());
+    }
+
+    @Test
+    void groupAliasesAreCheckedAgainstSignInPlugins() throws Exception
+    {
+        IInfoObjects objects = store.newInfoObjectCollection();
+        IUserGroup group = newGroup(objects, "Directory group");
+        IUserGroupAliases aliases = group.getAliases();
+        IUserGroupAlias fresh = aliases.add("secLDAP:cn=sales", false);
+        assertNull(aliases.addNew("secLDAP:cn=sales", true));
+        IUserGroupAlias existing = aliases.addExisting("secWinAD:sales", "secWinAD:S-1-5-21", false);
+        assertThrows(IllegalArgumentException.class, () -> aliases.addExisting("secEnterprise:sales", "secEnterprise:9", false));
+        assertThrows(IllegalArgumentException.class, () -> aliases.addExisting("x:y", "secNowhere:1", false));
+        assertThrows(IllegalArgumentException.class, () -> aliases.addNew("sales", false));
+        assertEquals("secLDAP", fresh.getAuthentication());
+        assertEquals(1, fresh.getType());
+        existing.setDisabled(true);
+        store.commit(objects);
+
+        IUserGroupAliases back = readBack(group).getAliases();
+        assertEquals(2, back.size());
+        IUserGroupAlias stored = (IUserGroupAlias) back.toArray()[1];
+        assertEquals("S-1-5-21", stored.getID());
+        assertTrue(stored.isDisabled());
+    }
+}

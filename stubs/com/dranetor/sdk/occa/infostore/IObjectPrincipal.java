@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the SDK framework (the framework is not part of this project).
+ */
+package com.dranetor.sdk.occa.infostore;
+
+import com.dranetor.sdk.exception.SDKException;
+
+public interface IObjectPrincipal
+{
+    int getID();
+
+    ISecurityRights getRights() throws SDKException;
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the SDK framework (the framework is not part of this project).
+ */
+package com.dranetor.sdk.occa.infostore;
+
+import com.dranetor.sdk.exception.SDKException;
+
+public interface IObjectPrincipals
+{
+    IObjectPrincipal add(int principalID) throws SDKException;
+
+    IObjectPrincipal get(int principalID) throws SDKException;
+
+    int size();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the SDK framework (the framework is not part of this project).
+ */
+package com.dranetor.sdk.occa.infostore;
+
+import com.dranetor.sdk.exception.SDKException;
+
+public interface ISecurityRight
+{
+    int getID();
+
+    boolean isGranted() throws SDKException;
+
+    void setGranted(boolean granted) throws SDKException;
+}
