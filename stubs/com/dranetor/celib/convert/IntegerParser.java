@@ -1,4 +1,7 @@
-// Stand-in for the framework's integer conversion helper (not the real framework code).
+/*
+ * Stand-in for the framework's integer conversion helper (the framework is not part of this
+ * project).
+ */
 package com.dranetor.celib.convert;
 
 /**

@@ -5,7 +5,7 @@ import com.dranetor.sdk.exception.SDKException;
 import java.util.List;
 
 /**
- * The password is write-only. The port is an int here, although FTPOptions stores it as text.
+ * The password is write-only.
  */
 public abstract interface IFTPOptions
 {

@@ -93,6 +93,8 @@ class JobServerAdmin extends AbstractServerAdmin
       }
 
       String dests = getStringMetric(JobServerAdminKeys.DestListMetric);
+      if (dests == null)
+         return null;
       PropertyURI        opcDest = null;
 
       try {
@@ -114,10 +116,9 @@ class JobServerAdmin extends AbstractServerAdmin
 
       // traverse the list creating destination instances
       List<Object> destsList = new ArrayList<Object>();
-      // This array only sets the loop bound. It is replaced by the filtered result, so 4 entries
-      // of which 2 end in "Ex" give a length of 2.
-      destinations = new IJobServerDestination[destLst.size()];
-      for (int i=0; i < destinations.length; i++)
+      // The cache is set only from the filtered result, so 4 entries of which 2 end in "Ex" give a
+      // length of 2.
+      for (int i=0; i < destLst.size(); i++)
       {
          // pull out the destination description
          PropertyBag destBag = destLst.getPropertyBag(new Integer(i));
@@ -130,7 +131,6 @@ class JobServerAdmin extends AbstractServerAdmin
             destsList.add( new JobServerDestination(destBag, getServiceAdmin(), infoStore) );
          }
       }
-      // Each destination read keeps its own key, so one with no name trips isPlainDestination.
       destinations = (IJobServerDestination[]) destsList.toArray( new IJobServerDestination[destsList.size()]);
       return destinations;
    }

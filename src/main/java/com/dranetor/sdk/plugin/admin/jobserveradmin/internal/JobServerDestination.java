@@ -61,8 +61,8 @@ class JobServerDestination implements IJobServerDestination
       if (!DestinationRecordTag.equals(tag))
          return false;
       String name = destinationData.getString(JobServerAdminKeys.NameKey);
-      // A tagged record must also carry a name, or endsWith has nothing to test.
-      return !name.endsWith(DestinationExSuffix);
+      // A tagged record without a name is no destination.
+      return name != null && !name.endsWith(DestinationExSuffix);
    }
 
    /**
@@ -87,6 +87,8 @@ class JobServerDestination implements IJobServerDestination
       // Reads the same "Ex"-suffixed key that saveScheduleOptions writes, so saved options come
       // back on the next load.
       String optionsXML = (String)serviceAdmin.getServerProperty(PropertyIDs.define(optionsKey));
+      // With no options stored on the server, the plugin's own (or fresh default) options are used.
+      if (optionsXML == null) return loadDestinationPlugin().getScheduleOptions();
       // create a 'blank' schedule options instance to unpack into
       PropertyBag optionsHolder
             = (PropertyBag)loadDestinationPlugin().properties().add(
@@ -208,10 +210,10 @@ class JobServerDestination implements IJobServerDestination
     */
    public void saveScheduleOptions() throws SDKException
    {
+      // Only options opened through getPluginInterface are saved; others stay as stored.
+      if (plugin == null) return;
       PropertyBag propertyBag = (PropertyBag)loadDestinationPlugin().properties();
       PropertyBag schedOptsBag = propertyBag.getPropertyBag(PropertyIDs.SI_DEST_SCHEDULEOPTIONS);
-      // Options exist only once getPluginInterface has added them to the plugin's properties.
-      // Saving before that throws Unexpected.
       if (schedOptsBag != null)
       {
          PropertyStringWriter xmlSaver;

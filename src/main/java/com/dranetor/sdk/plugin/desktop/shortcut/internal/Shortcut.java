@@ -96,7 +96,7 @@ public class Shortcut extends AbstractSendableObject implements IPersistInfoObje
         {
             // Each level of the chain is a separate store query.
             IInfoStore store = (IInfoStore)InfoStoreFactory.getFactory().makeOCCA(getSession().getAPSName(), getSession());
-            String query = "select si_progid, si_description, si_alias_targetid from ci_infoobjects where si_id = " + id;
+            String query = "select si_name, si_progid, si_description, si_alias_targetid from ci_infoobjects where si_id = " + id;
             List objects = store.query(query);
             // An empty result throws ObjectNotFound. A failed query is also rethrown as
             // ObjectNotFound, with the cause attached.

@@ -32,10 +32,10 @@ class FTPOptions
   }
 
   /**
-   * Stored as a string, so 21 becomes "21". getPort reads it back with getInt.
+   * Stored as an Integer, as FTPObject seeds it. getPort reads it back with getInt.
    */
   public void setPort(int port) {
-    this.bag.setProperty(PropertyIDs.SI_PORT, new Integer(port).toString());
+    this.bag.setProperty(PropertyIDs.SI_PORT, new Integer(port));
   }
 
   public String getUserName() {

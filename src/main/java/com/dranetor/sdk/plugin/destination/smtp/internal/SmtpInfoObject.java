@@ -66,8 +66,7 @@ class SmtpInfoObject extends AbstractInfoObject implements ISMTP {
      */
     private IProperty addOptionsBag(Integer bagPid) {
         // Each field gets a default, so SmtpOptions getters find the item instead of throwing
-        // PropertyNotFound. The port defaults to 25. SI_SMTP_ENABLEATTACHMENTS and SI_SEPARATOR
-        // get no default, so their getters throw until set.
+        // PropertyNotFound. The port defaults to 25, attachments to disabled.
         IProperty prop = properties().add(bagPid, (Object)null, 134217728);
         IProperties subbag = (IProperties)prop.getValue();
         subbag.add(PropertyIDs.SI_USERNAME, "", 0);
@@ -82,6 +81,8 @@ class SmtpInfoObject extends AbstractInfoObject implements ISMTP {
         subbag.add(PropertyIDs.SI_AUTH_TYPE, "", 0);
         subbag.add(PropertyIDs.SI_MAIL_SUBJECT, "", 0);
         subbag.add(PropertyIDs.SI_MAIL_MESSAGE, "", 0);
+        subbag.add(PropertyIDs.SI_SMTP_ENABLEATTACHMENTS, Boolean.FALSE, 0);
+        subbag.add(PropertyIDs.SI_SEPARATOR, "", 0);
 
         // The three list items start as empty nested bags. SmtpOptions still adds the arrays
         // itself if they are missing.

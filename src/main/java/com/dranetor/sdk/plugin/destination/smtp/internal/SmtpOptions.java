@@ -252,8 +252,6 @@ class SmtpOptions implements ISMTPOptions {
      * @see com.dranetor.sdk.plugin.destination.smtp.ISMTPOptions#isAttachmentsEnabled()
      */
     public boolean isAttachmentsEnabled() throws SDKException {
-        // On bags built by addOptionsBag this throws PropertyNotFound until setAttachmentsEnabled
-        // has run, since no default is added.
         return ((Boolean)getItemValue(PropertyIDs.SI_SMTP_ENABLEATTACHMENTS)).booleanValue();
     }
 
@@ -268,7 +266,6 @@ class SmtpOptions implements ISMTPOptions {
      * @see com.dranetor.sdk.plugin.destination.smtp.ISMTPOptions#getDelimiter()
      */
     public String getDelimiter() throws SDKException {
-        // On bags built by addOptionsBag this throws PropertyNotFound until setDelimiter has run.
         return (String)getItemValue(PropertyIDs.SI_SEPARATOR);
     }
 

@@ -38,7 +38,7 @@ public class DataProviderList extends AbstractSDKList
    */
   public IFullClientDataProvider add(String type, String id, String sourceName, String sourceID, int nbRows, int attrDplad, int partialResults, Date lastRefreshDate, int refreshDuration)
   {
-    IFullClientDataProvider fcdp = new FullClientDataProvider(type, id, sourceName, sourceID, nbRows, attrDplad, partialResults, lastRefreshDate, refreshDuration);
+    IFullClientDataProvider fcdp = new FullClientDataProvider(id, type, sourceName, sourceID, nbRows, attrDplad, partialResults, lastRefreshDate, refreshDuration);
 
     addNewObjectToCollection(fcdp);
 

@@ -49,8 +49,7 @@ public class FullClient extends AbstractSchedulableObject implements IFullClient
         // Adds an empty SI_UNIVERSE entry to the top-level bag. getUniverses builds its associate
         // set over this property.
         this.properties().add(PropertyIDs.SI_UNIVERSE, null, 167772160);
-        this.properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
-        this.properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
+        this.getProcessingInfo().properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
         // Prompt-on-demand viewing starts off until setPromptOnDemandViewing changes it.
         this.getProcessingInfo().properties().setProperty(PropertyIDs.SI_PROMPT_USER_VIEWING, Boolean.FALSE);
     }

@@ -5,7 +5,7 @@ import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.exception.SDKRuntimeException;
 import com.dranetor.sdk.properties.IProperties;
 import com.dranetor.sdk.properties.IProperty;
-import com.dranetor.sdk.properties.internal.IPropertiesTransfer;
+import com.dranetor.sdk.properties.internal.ISDKSetItem;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 import com.dranetor.sdk.properties.internal.SDKPropertyBag;
 
@@ -14,9 +14,9 @@ import java.util.Iterator;
 
 /**
  * A data provider record kept in one IProperties bag. It can either hand its values to another bag
- * (copyTo) or merge everything into one (putAllInto).
+ * and adopt it (attach) or copy everything into one (copyTo).
  */
-public class FullClientDataProvider implements IFullClientDataProvider, IPropertiesTransfer
+public class FullClientDataProvider implements IFullClientDataProvider, ISDKSetItem
 
 {
   //** The actual property bag                                                     */
@@ -378,7 +378,7 @@ public class FullClientDataProvider implements IFullClientDataProvider, IPropert
    * nine must be present, because a missing one makes getProperty return null and the getValue
    * call fail.
    */
-  public void copyTo(IProperties targetProperties)
+  public void attach(IProperties targetProperties)
   {
     // The fields are copied before the bag is switched. Switching first would copy
     // targetProperties onto itself.
@@ -408,10 +408,10 @@ public class FullClientDataProvider implements IFullClientDataProvider, IPropert
   }
 
   /**
-   * Unlike copyTo, this hands over every entry, not just the nine fields, and this object keeps
+   * Unlike attach, this hands over every entry, not just the nine fields, and this object keeps
    * its own bag.
    */
-  public void putAllInto(IProperties target)
+  public void copyTo(IProperties target)
   {
     target.putAll(properties);
 

@@ -18,6 +18,7 @@ import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ObjectID_Ex;
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.occa.infostore.IFiles;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
+import com.dranetor.sdk.occa.infostore.internal.AbstractAssociates;
 import com.dranetor.sdk.occa.infostore.internal.AbstractSchedulableObject;
 import com.dranetor.sdk.occa.security.internal.ISecuritySession;
 import com.dranetor.sdk.properties.IProperties;
@@ -59,8 +60,7 @@ public class FullClientAddin
     
     properties().add(PropertyIDs.SI_UNIVERSE, null, 167772160);
     
-    properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
-    properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
+    getProcessingInfo().properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
     
     // Starts with on-demand prompting off, so isPromptOnDemandViewing has a value to read right
     // after initialize.
@@ -70,6 +70,10 @@ public class FullClientAddin
   public Set getUniverses()
     throws SDKException
   {
+    if (universes == null) {
+      universes = new AbstractAssociates();
+      ((AbstractAssociates)universes).initialize(PropertyIDs.SI_UNIVERSE, properties(), false, isNew());
+    }
     return universes;
   }
   

@@ -18,6 +18,7 @@ import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ObjectID_Ex;
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.occa.infostore.IFiles;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
+import com.dranetor.sdk.occa.infostore.internal.AbstractAssociates;
 import com.dranetor.sdk.occa.infostore.internal.AbstractSchedulableObject;
 import com.dranetor.sdk.occa.security.internal.ISecuritySession;
 import com.dranetor.sdk.properties.IProperties;
@@ -63,13 +64,16 @@ public class FullClientTemplate extends AbstractSchedulableObject implements IFu
         // These entries are registered with null values. The getters that wrap them add a property
         // only when none is found.
         this.properties().add(PropertyIDs.SI_UNIVERSE, null, 167772160);
-        this.properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
-        this.properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
+        this.getProcessingInfo().properties().add(FullClientPropertyIds.FULL_CLIENT_DATA_PROVIDERS, null, 167772160);
 
         this.getProcessingInfo().properties().setProperty(PropertyIDs.SI_PROMPT_USER_VIEWING, Boolean.FALSE);
     }
 
     public Set getUniverses() throws SDKException {
+        if (this.universes == null) {
+            this.universes = new AbstractAssociates();
+            ((AbstractAssociates)this.universes).initialize(PropertyIDs.SI_UNIVERSE, this.properties(), false, this.isNew());
+        }
         return this.universes;
     }
 

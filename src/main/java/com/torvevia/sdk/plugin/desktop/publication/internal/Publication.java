@@ -5,14 +5,15 @@ import com.torvevia.sdk.plugin.desktop.publication.IPublicationProfileTarget;
 import com.torvevia.sdk.plugin.desktop.publication.IPublicationProfileTargets;
 import com.dranetor.celib.properties.Property;
 import com.dranetor.celib.properties.PropertyBag;
-import com.dranetor.celib.trace.f;
-import com.dranetor.celib.trace.h;
+import com.dranetor.celib.trace.LogManager;
+import com.dranetor.celib.trace.TraceLogger;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ObjectID_Ex;
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
 import com.dranetor.sdk.occa.infostore.IProcessingInfo;
+import com.dranetor.sdk.occa.infostore.internal.AbstractAssociates;
 import com.dranetor.sdk.occa.infostore.internal.AbstractInfoObjectEventListener;
 import com.dranetor.sdk.occa.infostore.internal.AbstractSchedulableObject;
 import com.dranetor.sdk.occa.infostore.internal.IInfoObjectEvent;
@@ -36,7 +37,7 @@ import java.util.Set;
 public class Publication extends AbstractSchedulableObject implements IPublication
 {
 
-    private static final f log = h.a("com.torvevia.sdk.plugin.desktop.publication.internal.Publication");
+    private static final TraceLogger log = LogManager.getLogger("com.torvevia.sdk.plugin.desktop.publication.internal.Publication");
     /**
      * The array index is the CeFormatType value, so getOutputFormat and setOutputFormat depend on
      * this exact order and length.
@@ -81,9 +82,9 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
         // follow the same pattern.
         if (documents == null)
         {
-            documents = new com.dranetor.sdk.occa.infostore.internal.a();
-            ((com.dranetor.sdk.occa.infostore.internal.a)documents)
-                .a(PropertyIDs.SI_PUBLICATION_DOCUMENTS, properties(), false, isNew());
+            documents = new AbstractAssociates();
+            ((AbstractAssociates)documents)
+                .initialize(PropertyIDs.SI_PUBLICATION_DOCUMENTS, properties(), false, isNew());
         }
         return documents;
     }
@@ -97,9 +98,9 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
     {
         if (profiles == null)
         {
-            profiles = new com.dranetor.sdk.occa.infostore.internal.a();
-            ((com.dranetor.sdk.occa.infostore.internal.a)profiles)
-                .a(PropertyIDs.SI_PUBLICATION_PROFILES, properties(), false, isNew());
+            profiles = new AbstractAssociates();
+            ((AbstractAssociates)profiles)
+                .initialize(PropertyIDs.SI_PUBLICATION_PROFILES, properties(), false, isNew());
         }
         return profiles;
     }
@@ -108,9 +109,9 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
     {
         if (principals == null)
         {
-            principals = new com.dranetor.sdk.occa.infostore.internal.a();
-            ((com.dranetor.sdk.occa.infostore.internal.a)principals)
-                .a(PropertyIDs.SI_PRINCIPALS, properties(), false, isNew());
+            principals = new AbstractAssociates();
+            ((AbstractAssociates)principals)
+                .initialize(PropertyIDs.SI_PRINCIPALS, properties(), false, isNew());
         }
         return principals;
     }
@@ -119,9 +120,9 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
     {
         if (excludedPrincipals == null)
         {
-            excludedPrincipals = new com.dranetor.sdk.occa.infostore.internal.a();
-            ((com.dranetor.sdk.occa.infostore.internal.a)excludedPrincipals)
-                .a(PropertyIDs.SI_EXCLUDED_PRINCIPALS, properties(), false, isNew());
+            excludedPrincipals = new AbstractAssociates();
+            ((AbstractAssociates)excludedPrincipals)
+                .initialize(PropertyIDs.SI_EXCLUDED_PRINCIPALS, properties(), false, isNew());
         }
         return excludedPrincipals;
     }
@@ -280,13 +281,13 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
 
         // Remember the current format setting
         int currentFormat = getOutputFormat();
-        procInfoProperties.clear();
 
         // Now, attach the new property bag, but only if it has a valid SI_FILES
         if (!refreshPropBag.containsKey(PropertyIDs.SI_FILES))
         {
             throw new SDKException.PropertyNotFound(PropertyIDs.SI_FILES);
         }
+        procInfoProperties.clear();
         procInfoProperties.putAllWithoutEncryption(refreshPropBag);
         // Now reset the format
         setOutputFormat(currentFormat);
@@ -357,7 +358,7 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
             // Can this be expressed more efficiently (i.e. cheaply)
             // in OQL?
             IInfoStore is = (IInfoStore)InfoStoreFactory.getFactory().makeOCCA(
-                "InfoStore", getSession());
+                "", getSession());
             // "top 1" is enough because only whether any such group exists matters.
             IInfoObjects result = (IInfoObjects)is
                 .query("select top 1 si_id from ci_systemobjects where si_kind = 'UserGroup' and si_id in ("
@@ -446,8 +447,7 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
             if (pSet.contains(entry))
             {
                 log
-                    .a(
-                        false,
+                    .error(
                         "Principal " + entry + " is in both SI_PRINCIPALS list "
                             + "and SI_EXCLUDED_PRINCIPALS list");
                 pSet.remove(entry);
@@ -487,7 +487,7 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
                         userSet.add(new Integer(result.getID()));
                     } else
                     {
-                        log.a(result instanceof IUserGroup,
+                        log.assertTrue(result instanceof IUserGroup,
                             "The retrieved object " + result.getID() + " is not a user group");
                         userSet.addAll(((IUserGroup)result).getUsers());
                     }
@@ -555,7 +555,7 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
                 for (Iterator it = results.iterator(); it.hasNext(); )
                 {
                     IInfoObject result = (IInfoObject)it.next();
-                    log.a(result instanceof IUser, "The retrieved object " + result.getID() + " is not a user");
+                    log.assertTrue(result instanceof IUser, "The retrieved object " + result.getID() + " is not a user");
                     profileUsers.add(new Integer(result.getID()));
                 }
 
@@ -584,7 +584,7 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
         rseWhere += "(" + where + ")";
         rseWhere += " and si_id > " + lastId + " order by si_id";
         String query = what + " where " + rseWhere;
-        return try_().query(query);
+        return ((IInfoStore)InfoStoreFactory.getFactory().makeOCCA("", getSession())).query(query);
     }
 
     /**

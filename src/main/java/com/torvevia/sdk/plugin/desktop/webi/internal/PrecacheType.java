@@ -90,6 +90,7 @@ class PrecacheType
     {
         validateOutputType(outputType);
         bag.addItem(PropertyIDs.SI_OUTPUT_TYPE, new Integer(outputType), 0);
+        this.outputType = outputType;
     }
 
     private void validateOutputType(int outputType)

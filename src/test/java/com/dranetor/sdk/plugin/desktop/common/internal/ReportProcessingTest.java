@@ -10,7 +10,6 @@ import com.dranetor.celib.properties.PropertyBag;
 import com.dranetor.enterprise.ocaframework.PropertyBagPacker;
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.framework.CrystalEnterprise;
-import com.dranetor.sdk.occa.infostore.IContent;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
 import com.dranetor.sdk.occa.report.data.ConnectionInfo;

@@ -1,9 +1,7 @@
 package com.dranetor.sdk.plugin.desktop.report.internal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dranetor.celib.properties.PropertyArrayHelper;
 import com.dranetor.celib.properties.PropertyBag;
@@ -173,7 +171,6 @@ class ReportObjectTest
         IReport other = newReport(salesReport());
         other.setParentID(23);
         assertThrows(SDKException.UnexpectedValue.class, () -> ((IReportGlobal) other).getEmbeddedLinkURL());
-        assertFalse(((IReportGlobal) other) == read);
     }
 
     @Test

@@ -176,15 +176,24 @@ class OverloadInfoObjectTest
     }
 
     @Test
-    void anExistingOverloadIsSavedAgainUnderTheUniverseRight() throws Exception
+    void savingAnExistingOverloadNeedsTheRightOnIt() throws Exception
     {
         IInfoObjects objects = store.newInfoObjectCollection();
         IOverload overload = newOverload(objects);
+        objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.User")).setTitle("jdoe");
         store.commit(objects);
-        IOverload back = readBack(overload);
-        back.setConnection(7);
+
+        IInfoStore jdoes = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("jdoe", "", "localhost", "secEnterprise").getService("InfoStore");
+        IOverload theirs = (IOverload) jdoes.query("SELECT * FROM CI_APPOBJECTS WHERE SI_ID = " + overload.getID()).get(0);
+        theirs.setConnection(7);
+        IInfoObjects denied = jdoes.newInfoObjectCollection();
+        denied.add(theirs);
+        assertThrows(SDKException.class, () -> jdoes.commit(denied));
+
+        IOverload mine = readBack(overload);
+        mine.setConnection(7);
         IInfoObjects again = store.newInfoObjectCollection();
-        again.add(back);
+        again.add(mine);
         store.commit(again);
         assertEquals(7, readBack(overload).getConnection());
     }

@@ -1,0 +1,99 @@
+package com.dranetor.sdk.plugin.admin.jobserveradmin.internal;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.plugin.admin.jobserveradmin.IJobServerAdmin;
+import com.dranetor.sdk.plugin.admin.jobserveradmin.IJobServerDestination;
+import com.dranetor.sdk.plugin.desktop.server.Servers;
+import com.dranetor.sdk.plugin.destination.smtp.ISMTPOptions;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class JobServerDestinationTest
+{
+    @TempDir
+    static File dir;
+
+    @BeforeEach
+    void freshServers()
+    {
+        Servers.useFreshData(dir);
+    }
+
+    @AfterAll
+    static void forgetData()
+    {
+        Servers.forgetData();
+    }
+
+    private static IJobServerAdmin jobServer() throws Exception
+    {
+        return (IJobServerAdmin) Servers.server("node1.jobserver").getServerAdmin();
+    }
+
+    @Test
+    void enableDestinationsAndEditDefaultOptions() throws Exception
+    {
+        IInfoStore store = Servers.logOn();
+        IJobServerAdmin jobs = jobServer();
+        IJobServerDestination[] dests = jobs.getDestinations(store);
+        assertEquals(2, dests.length);
+        assertEquals("SMTP", dests[0].getName());
+        assertEquals("DiskUnmanaged", dests[1].getName());
+        assertFalse(dests[0].isEnabled());
+        dests[0].setEnabled(true);
+        dests[1].setEnabled(false);
+        ISMTPOptions options = (ISMTPOptions) dests[0].getPluginInterface();
+        assertEquals(25, options.getPort());
+        options.setServerName("mail.localhost");
+        options.setPort(2525);
+        options.getToAddresses().add("ops@localhost");
+        jobs.commit();
+
+        IJobServerDestination[] again = jobServer().getDestinations(store);
+        assertTrue(again[0].isEnabled());
+        assertFalse(again[1].isEnabled());
+        ISMTPOptions back = (ISMTPOptions) again[0].getPluginInterface();
+        assertEquals("mail.localhost", back.getServerName());
+        assertEquals(2525, back.getPort());
+        assertEquals("ops@localhost", back.getToAddresses().get(0));
+    }
+
+    /** Seeds the fresh server data with another destination list (null: none). */
+    private static void destinationList(String list) throws Exception
+    {
+        Properties data = new Properties();
+        data.load(com.dranetor.enterprise.ocaframework.ServerStandIn.class.getResourceAsStream("servers.properties"));
+        String key = "server.node1.jobserver.JobServerAdmin.metric.ISPROP_DEST_LIST";
+        if (list == null)
+            data.remove(key);
+        else
+            data.setProperty(key, list);
+        try (OutputStream out = new FileOutputStream(System.getProperty("stub.servers.file")))
+        {
+            data.store(out, null);
+        }
+    }
+
+    @Test
+    void namelessOrMissingDestinationRecords() throws Exception
+    {
+        destinationList("JSDL{m_list={0=JSDR{};1=JSDR{m_name=FTP}}}");
+        IJobServerDestination[] dests = jobServer().getDestinations(Servers.logOn());
+        assertEquals(1, dests.length);
+        assertEquals("FTP", dests[0].getName());
+
+        Servers.useFreshData(dir);
+        destinationList(null);
+        assertNull(jobServer().getDestinations(Servers.logOn()));
+    }
+}
