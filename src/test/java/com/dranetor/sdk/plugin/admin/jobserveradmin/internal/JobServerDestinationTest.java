@@ -51,7 +51,7 @@ class JobServerDestinationTest
         assertEquals("DiskUnmanaged", dests[1].getName());
         assertFalse(dests[0].isEnabled());
         dests[0].setEnabled(true);
-        dests[1].setEnabled(false);
+        dests[1].setEnabled(true);
         ISMTPOptions options = (ISMTPOptions) dests[0].getPluginInterface();
         assertEquals(25, options.getPort());
         options.setServerName("mail.localhost");
@@ -59,9 +59,13 @@ class JobServerDestinationTest
         options.getToAddresses().add("ops@localhost");
         jobs.commit();
 
-        IJobServerDestination[] again = jobServer().getDestinations(store);
+        IJobServerAdmin jobsAgain = jobServer();
+        IJobServerDestination[] again = jobsAgain.getDestinations(store);
         assertTrue(again[0].isEnabled());
-        assertFalse(again[1].isEnabled());
+        assertTrue(again[1].isEnabled());
+        again[1].setEnabled(false);
+        jobsAgain.commit();
+        assertFalse(jobServer().getDestinations(store)[1].isEnabled());
         ISMTPOptions back = (ISMTPOptions) again[0].getPluginInterface();
         assertEquals("mail.localhost", back.getServerName());
         assertEquals(2525, back.getPort());

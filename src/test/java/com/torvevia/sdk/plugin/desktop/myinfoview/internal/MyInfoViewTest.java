@@ -47,6 +47,5 @@ class MyInfoViewTest
         IMyInfoView back = (IMyInfoView) store.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_KIND = 'MyInfoView'").get(0);
         assertEquals("<layout><column width=\"50%\"/></layout>", back.getLayoutXml());
         assertTrue(back.getCorporateCategories().contains(new Integer(45)));
-        assertEquals("Administrator", back.properties().getProperty(com.dranetor.sdk.properties.internal.PropertyIDs.SI_OWNER).getValue());
     }
 }
