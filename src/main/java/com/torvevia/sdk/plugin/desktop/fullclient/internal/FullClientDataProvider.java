@@ -46,7 +46,7 @@ public class FullClientDataProvider implements IFullClientDataProvider, ISDKSetI
       int id = ((Integer) iter.next()).intValue();
       IProperty prop = properties.getProperty(id);
       String idName = PropertyIDs.idToName(id);
-      String value = prop.getValue().toString();
+      String value = String.valueOf(prop.getValue());
     }
   }
 
@@ -402,7 +402,7 @@ public class FullClientDataProvider implements IFullClientDataProvider, ISDKSetI
       int id = ((Integer) iter.next()).intValue();
       IProperty prop = properties.getProperty(id);
       String idName = PropertyIDs.idToName(id);
-      String value = prop.getValue().toString();
+      String value = String.valueOf(prop.getValue());
     }
 
   }

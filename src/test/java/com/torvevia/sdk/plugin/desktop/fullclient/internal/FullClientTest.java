@@ -116,12 +116,14 @@ class FullClientTest
         ((IDataProviders) prompt.getDataProviders()).add("DP1", "Orders");
         Date refreshed = new Date(2000000L);
         doc.getFullClientDataProviders().add("Universe", "Orders", "eFashion", "UNV1", 120, 0, 1, refreshed, 7);
+        doc.getFullClientDataProviders().add("SQL", "Notes", "notes.sql", "SQL1", 0, 0, 0, null, 0);
         IFullClient back = committedAndReadBack();
         IFullClientPrompt p = (IFullClientPrompt) back.getPrompts().get(0);
         assertEquals("Region", p.getName());
         assertEquals(List.of("North"), p.getValues());
         assertEquals("Orders", ((IDataProvider) p.getDataProviders().get(0)).getName());
-        assertEquals(1, back.getFullClientDataProviders().size());
+        assertEquals(2, back.getFullClientDataProviders().size());
+        assertNull(((IFullClientDataProvider) back.getFullClientDataProviders().get(1)).getLastRefreshDate());
         IFullClientDataProvider dp = (IFullClientDataProvider) back.getFullClientDataProviders().get(0);
         assertEquals("Orders", dp.getName());
         assertEquals("Universe", dp.getType());
