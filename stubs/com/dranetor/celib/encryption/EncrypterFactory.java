@@ -14,12 +14,4 @@ public class EncrypterFactory
     {
         return SHARED;
     }
-
-    /**
-     * A new encrypter of the default kind.
-     */
-    public static Encrypter createEncrypter()
-    {
-        return new DefaultEncrypter();
-    }
 }

@@ -144,6 +144,14 @@ public class PropertyBag extends LinkedHashMap<Object, Object> implements IPrope
             p.setValue(value);
     }
 
+    /**
+     * An int (also a short or byte passed here) is stored as an Integer.
+     */
+    public void setProperty(Object id, int value)
+    {
+        setProperty(id, Integer.valueOf(value));
+    }
+
     public void removeLocal(Integer id)
     {
         super.remove(key(id));

@@ -99,11 +99,6 @@ public class TraceLogger implements ILogger
             throw new IllegalStateException(message);
     }
 
-    public void check(boolean condition, String message)
-    {
-        assertTrue(condition, message);
-    }
-
     public void assertNotNull(Object value, String name)
     {
         assertTrue(value != null, name + " must not be null");

@@ -25,34 +25,20 @@ public class ParameterField
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
-    public String getReportName() { return reportName; }
     public void setReportName(String reportName) { this.reportName = reportName; }
-    public String getEditMask() { return editMask; }
     public void setEditMask(String editMask) { this.editMask = editMask; }
-    public FieldValueType getType() { return type; }
     public void setType(FieldValueType type) { this.type = type; }
-    public ParameterFieldType getParameterType() { return parameterType; }
     public void setParameterType(ParameterFieldType parameterType) { this.parameterType = parameterType; }
     public Values getCurrentValues() { return currentValues; }
     public void setCurrentValues(Values currentValues) { this.currentValues = currentValues; }
-    public Values getDefaultValues() { return defaultValues; }
     public void setDefaultValues(Values defaultValues) { this.defaultValues = defaultValues; }
-    public ParameterFieldDiscreteValue getMaximumValue() { return maximumValue; }
     public void setMaximumValue(ParameterFieldDiscreteValue maximumValue) { this.maximumValue = maximumValue; }
-    public ParameterFieldDiscreteValue getMinimumValue() { return minimumValue; }
     public void setMinimumValue(ParameterFieldDiscreteValue minimumValue) { this.minimumValue = minimumValue; }
-    public boolean getAllowCustomCurrentValues() { return allowCustomCurrentValues; }
     public void setAllowCustomCurrentValues(boolean b) { this.allowCustomCurrentValues = b; }
-    public boolean getAllowMultiValue() { return allowMultiValue; }
     public void setAllowMultiValue(boolean b) { this.allowMultiValue = b; }
-    public boolean getAllowNullValue() { return allowNullValue; }
     public void setAllowNullValue(boolean b) { this.allowNullValue = b; }
-    public ParameterDefaultValueDisplayType getDefaultValueDisplayType() { return defaultValueDisplayType; }
     public void setDefaultValueDisplayType(ParameterDefaultValueDisplayType t) { this.defaultValueDisplayType = t; }
-    public ParameterSortMethod getDefaultValueSortMethod() { return defaultValueSortMethod; }
     public void setDefaultValueSortMethod(ParameterSortMethod m) { this.defaultValueSortMethod = m; }
-    public ParameterSortOrder getDefaultValueSortOrder() { return defaultValueSortOrder; }
     public void setDefaultValueSortOrder(ParameterSortOrder o) { this.defaultValueSortOrder = o; }
 }

@@ -21,11 +21,6 @@ public class ParameterFieldRangeValue extends ParameterFieldValue
         this.beginValue = beginValue;
     }
 
-    public Object getEndValue()
-    {
-        return endValue;
-    }
-
     public void setEndValue(Object endValue)
     {
         this.endValue = endValue;

@@ -8,11 +8,6 @@ public abstract class ParameterFieldValue
 {
     private String description;
 
-    public String getDescription()
-    {
-        return description;
-    }
-
     public void setDescription(String description)
     {
         this.description = description;

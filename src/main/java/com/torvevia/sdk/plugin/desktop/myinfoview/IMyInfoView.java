@@ -7,7 +7,7 @@ import com.dranetor.sdk.occa.infostore.IInfoObject;
 import java.util.Set;
 
 /**
- * A user's personal InfoView page: its layout, kept as XML.
+ * A user's personal portal page: its layout, kept as XML.
  */
 public interface IMyInfoView extends IInfoObject, ICategoryContent
 {

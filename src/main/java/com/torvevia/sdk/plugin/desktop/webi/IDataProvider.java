@@ -3,7 +3,7 @@ package com.torvevia.sdk.plugin.desktop.webi;
 import com.dranetor.sdk.exception.SDKException;
 
 /**
- * A data provider that uses a Web Intelligence prompt.
+ * A data provider that a document prompt uses.
  */
 public interface IDataProvider
 {

@@ -3,7 +3,7 @@ package com.torvevia.sdk.plugin.desktop.webiadministration;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 
 /**
- * The Web Intelligence administration application object; it adds nothing to IInfoObject.
+ * The administration application object of the web report tool; it adds nothing to IInfoObject.
  */
 public interface IWebiAdministration extends IInfoObject
 {

@@ -3,7 +3,7 @@ package com.torvevia.sdk.plugin.desktop.webianalysis;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 
 /**
- * The Web Intelligence analysis application object; it adds nothing to IInfoObject.
+ * The analysis application object of the web report tool; it adds nothing to IInfoObject.
  */
 public interface IWebiAnalysis extends IInfoObject
 {

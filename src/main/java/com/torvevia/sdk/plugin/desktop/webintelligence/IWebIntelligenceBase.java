@@ -1,7 +1,7 @@
 package com.torvevia.sdk.plugin.desktop.webintelligence;
 
 /**
- * The Web Intelligence application object has no members of its own.
+ * The web report tool application object has no members of its own.
  */
 public interface IWebIntelligenceBase
 {

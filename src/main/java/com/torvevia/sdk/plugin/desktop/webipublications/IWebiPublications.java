@@ -3,7 +3,7 @@ package com.torvevia.sdk.plugin.desktop.webipublications;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 
 /**
- * The Web Intelligence publications application object; it adds nothing to IInfoObject.
+ * The publications application object of the web report tool; it adds nothing to IInfoObject.
  */
 public interface IWebiPublications extends IInfoObject
 {

@@ -26,13 +26,10 @@ class CacheServerAdminImpl extends PageServerAdminImpl implements ICacheServerAd
 			String user, IInfoObject data)
 		throws SDKException
 	{
-		// super.initialize sets up the service admin under the name given below.
 		super.initialize(cuid, connectionInfoObj, user, data);
-	}
-
-	String getServiceAdminName()
-	{
-		return "CacheServerAdmin";
+		// Runs after super.initialize so the base state is in place before the service admin is
+		// set up under the "CacheServerAdmin" name.
+		initServiceAdmin("CacheServerAdmin");
 	}
 
 /////////////////////////////////////////////////////

@@ -27,15 +27,7 @@ class PageServerAdminImpl extends AbstractServerAdmin implements IPageServerAdmi
         // completed.
         super.initialize(username, password, authtype, obj);
 
-        this.initServiceAdmin(getServiceAdminName());
-    }
-
-    /**
-     * @return the name of the admin service this admin binds to
-     */
-    String getServiceAdminName()
-    {
-        return "PageServerAdmin";
+        if (!(this instanceof CacheServerAdminImpl)) this.initServiceAdmin("PageServerAdmin");
     }
 
     /**

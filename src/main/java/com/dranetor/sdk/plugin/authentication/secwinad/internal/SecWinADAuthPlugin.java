@@ -108,7 +108,7 @@ public class SecWinADAuthPlugin extends AbstractSecurityPlugIn implements ISecur
       LOGGER.error("Couldn't get SecWinADParameters");
       throw new SDKException.Unexpected();
     }
-    if (settings.availability <= 0) {
+    if (settings.ssoVendor <= 0) {
       LOGGER.error("secWinAD is not available");
       SecWinADErrors.throwSecurityError(SecWinADErrors.errorCode42008, new String[] { "secWinAD" }, null);
     }
@@ -530,7 +530,7 @@ public class SecWinADAuthPlugin extends AbstractSecurityPlugIn implements ISecur
     // read settings from IProperties
     PropertyBag bag = (PropertyBag) param;
 
-    result.availability = bag.getInt(PropertyIDs.SI_AVAIL);
+    result.ssoVendor = bag.getInt(PropertyIDs.SI_AVAIL);
     result.defaultDomain = bag.getString(PropertyIDs.SI_DEFAULT_DOMAIN);
     result.aliasAutoAdd = bag.getBoolean(PropertyIDs.SI_ALIAS_AUTOADD);
     result.adminName = bag.getString(PropertyIDs.SI_APS_ADMIN_DN);
@@ -541,11 +541,11 @@ public class SecWinADAuthPlugin extends AbstractSecurityPlugIn implements ISecur
     result.mappedGroups = bag.getString(PropertyIDs.SI_MAPPED_GROUPS);
     result.ssoEnabled = bag.getBoolean(PropertyIDs.SI_SSO_ENABLED);
     result.servicePrincipalName = bag.getString(PropertyIDs.SI_SERVER_SSPI_SPN);
-    result.ssoVendor = bag.getInt(PropertyIDs.SI_SSO_VENDOR);
+    result.ssoAccessMode = bag.getInt(PropertyIDs.SI_SSO_VENDOR);
     result.ssoServersAndPorts = bag.getString(PropertyIDs.SI_SSO_SERVERS_AND_PORTS);
     result.ssoSharedSecret = bag.getString(PropertyIDs.SI_SSO_SHARED_SECRET);
     result.ssoAgent = bag.getString(PropertyIDs.SI_SSO_AGENT);
-    result.ssoAccessMode = bag.getInt(PropertyIDs.SI_SSO_ACCESS_MODE);
+    result.ssoAuthMode = bag.getInt(PropertyIDs.SI_SSO_ACCESS_MODE);
 
     // validate settings
     boolean isSsoValid = result.isSsoConfigValid();

@@ -36,7 +36,7 @@ public class SecWinADSettings
     public static final int servicePrincipalNamePropertyId = PropertyIDs.SI_SERVER_SSPI_SPN;
 
     // Settings read from the winAD info object
-    public int availability = 0; /* default */;
+    public int ssoVendor = 0; /* default */;
 
     public String defaultDomain;
 
@@ -58,7 +58,7 @@ public class SecWinADSettings
 
     public String servicePrincipalName;
 
-    public int ssoVendor = 0; /* default */;
+    public int ssoAccessMode = 0; /* default */;
 
     public String ssoServersAndPorts;
 
@@ -66,11 +66,11 @@ public class SecWinADSettings
 
     public String ssoAgent;
 
-    public int ssoAccessMode = 0; /* default */;
+    public int ssoAuthMode = 0; /* default */;
 
     /**
      * Checks that the data in this object meets the requirements for
-     * performing a SSO login: the availability lies in [-1,1] and both the default
+     * performing a SSO login: the vendor lies in [-1,1] and both the default
      * domain and the service principal name are set.
      * 
      * @return returns a <pre>true</pre> if the requirements are met, otherwise
@@ -78,9 +78,9 @@ public class SecWinADSettings
      */
     public boolean isSsoConfigValid()
     {
-        // With the default availability of 0, the result depends only on defaultDomain and
+        // With the default vendor of 0, the result depends only on defaultDomain and
         // servicePrincipalName being non-null. Empty strings still count as set.
-        if ((-1 <= availability && availability <= 1)
+        if ((-1 <= ssoVendor && ssoVendor <= 1)
                 && defaultDomain != null && servicePrincipalName != null)
         {
 
@@ -92,11 +92,11 @@ public class SecWinADSettings
 
     public boolean isAccessConfigValid()
     {
-        // Both default to 0, which counts as unset. This stays false until ssoVendor and
-        // ssoAccessMode are both non-zero and all three strings are non-null, and empty strings
+        // Both modes default to 0, which counts as unset. This stays false until ssoAccessMode and
+        // ssoAuthMode are both non-zero and all three strings are non-null, and empty strings
         // pass.
-        if (this.ssoVendor != 0 && this.ssoServersAndPorts != null && this.ssoSharedSecret != null
-                && this.ssoAgent != null && this.ssoAccessMode != 0)
+        if (this.ssoAccessMode != 0 && this.ssoServersAndPorts != null && this.ssoSharedSecret != null
+                && this.ssoAgent != null && this.ssoAuthMode != 0)
         {
 
             return true;

@@ -1061,7 +1061,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                 } else {
                     // Every combination of set and unset start day and month is handled above, so
                     // this branch is not reached.
-                    log.check(false, "remove(): Should never happen");
+                    log.assertTrue(false, "remove(): Should never happen");
                 }
                 
                 // The original is dropped only after its kept pieces were added. A rule with no
@@ -1169,7 +1169,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                      dayOfWeek == -1)
                 mode = MODE_FOUR;
             else
-                log.check(false, "shouldn't reach here");
+                log.assertTrue(false, "shouldn't reach here");
             
             int id = 0;
 
@@ -1199,7 +1199,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     id = 61005;
                     break;
                 default:
-                    log.check(false, "shouldn't be here");
+                    log.assertTrue(false, "shouldn't be here");
                     break;
                 }
                 titleParams.add(months[month1]);
@@ -1229,7 +1229,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     id = 61010;
                     break;
                 default:
-                    log.check(false, "shouldn't be here");
+                    log.assertTrue(false, "shouldn't be here");
                     break;
                 }
                 titleParams.add(months[month1]);
@@ -1257,7 +1257,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     id = 61015;
                     break;
                 default:
-                    log.check(false, "shouldn't be here");
+                    log.assertTrue(false, "shouldn't be here");
                     break;
                 }
                 // The key is 61101 plus the day minus one, so day 1 uses key 61101 and day 31 uses
@@ -1287,7 +1287,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     id = 61020;
                     break;
                 default:
-                    log.check(false, "shouldn't be here");
+                    log.assertTrue(false, "shouldn't be here");
                     break;
                 }
                 titleParams.add(ServerMsgResourcesBundle.getString(Integer.toString(61101 + day1 - 1),loc));
@@ -1313,7 +1313,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     id = 61025;
                     break;
                 default:
-                    log.check(false, "shouldn't be here");
+                    log.assertTrue(false, "shouldn't be here");
                     break;
                 }
                 titleParams.add(months[month1]);
@@ -1341,7 +1341,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     id = 61030;
                     break;
                 default:
-                    log.check(false, "shouldn't be here");
+                    log.assertTrue(false, "shouldn't be here");
                     break;
                 }
                 titleParams.add(months[month1]);
@@ -1367,7 +1367,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     id = 61035;
                     break;
                 default:
-                    log.check(false, "shouldn't be here");
+                    log.assertTrue(false, "shouldn't be here");
                     break;
                 }
                 titleParams.add(Integer.toString(year1));
@@ -1393,7 +1393,7 @@ public class BusinessCalendar extends AbstractInfoObject implements ICalendar
                     id = 61040;
                     break;
                 default:
-                    log.check(false, "shouldn't be here");
+                    log.assertTrue(false, "shouldn't be here");
                     break;
                 }
             }

@@ -3,12 +3,13 @@ package com.dranetor.sdk.plugin.desktop.report.internal;
 import com.dranetor.celib.properties.PropertyBag;
 
 /**
- * Object that reads a report file's properties and exposes them as a PropertyBag.
+ * Object that exposes its properties as a PropertyBag and can be configured for a platform and
+ * read mode.
  */
 public interface ReportPropertyHolder
 {
-	/* Reads the properties of the given report file, with a thumbnail and as a new report file when asked. */
-	public void configure(String reportFile, boolean enabledThumbnail, boolean genReport);
+	/* Sets up this object's properties for the given platform and read options. */
+	public void configure(String SIapp_platform, boolean readMode, boolean fullPropsReq);
 
 	/**
 	 * Get the property set for this object

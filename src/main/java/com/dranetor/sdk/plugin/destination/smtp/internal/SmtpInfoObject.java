@@ -33,7 +33,7 @@ class SmtpInfoObject extends AbstractInfoObject implements ISMTP {
      * Cached encrypter.
      *
      */
-    private Encrypter encrypter = EncrypterFactory.createEncrypter();
+    private Encrypter encrypter = EncrypterFactory.getEncrypter();
 
     /**
      * Not supported: this object is never created through initialize.

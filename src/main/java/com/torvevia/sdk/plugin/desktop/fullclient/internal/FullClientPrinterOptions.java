@@ -248,7 +248,7 @@ public class FullClientPrinterOptions implements IFullClientPrinterOptions
    */
   public void setPageWidth(short width)
   {
-    bag.setProperty(PropertyIDs.SI_WIDTH, (int) width);
+    bag.setProperty(PropertyIDs.SI_WIDTH, width);
   }
 
   /**
@@ -264,7 +264,7 @@ public class FullClientPrinterOptions implements IFullClientPrinterOptions
    */
   public void setPageHeight(short height)
   {
-    bag.setProperty(PropertyIDs.SI_HEIGHT, (int) height);
+    bag.setProperty(PropertyIDs.SI_HEIGHT, height);
   }
 
   /**

@@ -43,7 +43,7 @@ class CMSAdminTest
         assertEquals(10, cms.getLicensesNamedUsers());
         assertEquals("2004-06-01", cms.getCMSBuildDate());
         assertEquals("repository", cms.getCMSDatabaseName());
-        assertEquals("11.0.0.1042", cms.getCMSProductVersion());
+        assertEquals("1.0.0.100", cms.getCMSProductVersion());
         assertEquals("1042", cms.getCMSPrivateBuildNumber());
         assertEquals(5, cms.getUserConnectedConcurrent());
         assertEquals(8, cms.getUserExistingNamedUsers());

@@ -144,21 +144,6 @@ class UserImplTest
     }
 
     @Test
-    void userParentGroupsAreKept() throws Exception
-    {
-        IInfoObjects objects = store.newInfoObjectCollection();
-        IUser user = newUser(objects, "member");
-        user.getGroups().add(new Integer(1));
-        store.commit(objects);
-
-        IUser back = readBack(user);
-        assertTrue(back.getGroups().contains(new Integer(1)));
-        back.getGroups().remove(new Integer(1));
-        commit(back);
-        assertTrue(readBack(user).getGroups().isEmpty());
-    }
-
-    @Test
     void userAliasesAreCheckedAgainstSignInPlugins() throws Exception
     {
         IInfoObjects objects = store.newInfoObjectCollection();

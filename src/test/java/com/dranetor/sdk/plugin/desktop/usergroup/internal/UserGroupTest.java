@@ -72,7 +72,8 @@ class UserGroupTest
         assertTrue(back.getParentGroups().contains(new Integer(sales.getID())));
         assertTrue(back.getSubGroups().isEmpty());
         assertTrue(readBack(sales).getSubGroups().contains(new Integer(emea.getID())));
-        assertEquals(1, store.query("SELECT SI_ID FROM CI_SYSTEMOBJECTS WHERE SI_KIND = 'User' AND SI_ID = " + user.getID()).size());
+        IUser member = (IUser) store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_KIND = 'User' AND SI_ID = " + user.getID()).get(0);
+        assertTrue(member.getGroups().contains(new Integer(emea.getID())));
 
         back.getUsers().remove(new Integer(user.getID()));
         IInfoObjects edit = store.newInfoObjectCollection();

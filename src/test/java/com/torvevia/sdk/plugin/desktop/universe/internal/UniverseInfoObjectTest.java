@@ -87,7 +87,7 @@ class UniverseInfoObjectTest
 
     private IUniverse universe(IUserGroup... order) throws Exception
     {
-        IUniverse universe = (IUniverse) make("CrystalEnterprise.Universe", "eFashion");
+        IUniverse universe = (IUniverse) make("CrystalEnterprise.Universe", "Retail");
         for (int i = 0; i < order.length; i++)
             universe.getUserGroupOrderedIDs().add(Integer.valueOf(order[i].getID()));
         commit(universe);
@@ -132,8 +132,8 @@ class UniverseInfoObjectTest
     void describesAUniverseAndItsLinks() throws Exception
     {
         IUserGroup sales = group("Sales");
-        IUniverse universe = (IUniverse) make("CrystalEnterprise.Universe", "eFashion");
-        universe.setShortName("efashion.unv");
+        IUniverse universe = (IUniverse) make("CrystalEnterprise.Universe", "Retail");
+        universe.setShortName("retail.unv");
         universe.setRevisionNumber(3);
         universe.getWebis().add(Integer.valueOf(501));
         universe.getDerivedUniverses().add(Integer.valueOf(601));
@@ -144,7 +144,7 @@ class UniverseInfoObjectTest
         commit(universe);
 
         IUniverse back = (IUniverse) readBack(universe);
-        assertEquals("efashion.unv", back.getShortName());
+        assertEquals("retail.unv", back.getShortName());
         assertEquals(3, back.getRevisionNumber());
         assertEquals(0, back.getLockerID());
         assertTrue(back.getWebis().contains(Integer.valueOf(501)));
@@ -152,7 +152,7 @@ class UniverseInfoObjectTest
         assertEquals(Arrays.asList(Integer.valueOf(703), Integer.valueOf(701)), new ArrayList(back.getCoreUniverses()));
         assertTrue(back.getDataConnections().contains(Integer.valueOf(801)));
         assertEquals(Arrays.asList(Integer.valueOf(sales.getID())), new ArrayList(back.getUserGroupOrderedIDs()));
-        assertEquals("UnivCUID=" + back.getCUID() + ";UnivName=efashion.unv", back.buildUniverseIdString());
+        assertEquals("UnivCUID=" + back.getCUID() + ";UnivName=retail.unv", back.buildUniverseIdString());
     }
 
     @Test
@@ -264,7 +264,7 @@ class UniverseInfoObjectTest
     @Test
     void theIdStringNamesWhatTheUniverseHas() throws Exception
     {
-        IUniverse universe = (IUniverse) make("CrystalEnterprise.Universe", "eFashion");
+        IUniverse universe = (IUniverse) make("CrystalEnterprise.Universe", "Retail");
         assertEquals("UnivCUID=" + universe.getCUID(), universe.buildUniverseIdString());
     }
 }

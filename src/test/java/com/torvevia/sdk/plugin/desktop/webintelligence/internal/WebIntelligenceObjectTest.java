@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The Web Intelligence application objects, which have no behaviour of their own.
+ * The web report tool application objects, which have no behaviour of their own.
  */
 class WebIntelligenceObjectTest
 {
