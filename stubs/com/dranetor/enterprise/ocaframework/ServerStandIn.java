@@ -7,7 +7,8 @@
  * "stub.servers.file" names a file, the data is read from it (if it exists) and every change is
  * written back to it, so a second process sees what the first committed.
  *
- * Keys: server.<title>.host|state|services|start|stop, server.<title>.<service>.prop.<name>,
+ * Keys: server.<title>.host|state|services|start|stop|ntservice (its Windows service name),
+ * server.<title>.<service>.prop.<name>,
  * server.<title>.<service>.metric.<name>, host.<host>.user|password, setting.<name>.
  * Values: "b:true" is a Boolean, "d:1.5" a Double, a digit run an Integer (Long if too large),
  * "s:<text>" and any other text a String.
@@ -210,6 +211,42 @@ public class ServerStandIn
                 setRunning(title, false);
                 return title + " stopped";
             }
+        }
+        return null;
+    }
+
+    /** Whether some host has this account. */
+    public synchronized boolean hasAccount(String user, String password)
+    {
+        sync();
+        for (Iterator it = data.stringPropertyNames().iterator(); it.hasNext();)
+        {
+            String key = (String) it.next();
+            if (key.startsWith("host.") && key.endsWith(".user") && data.getProperty(key).equals(user)
+                && data.getProperty(key.substring(0, key.length() - ".user".length()) + ".password", "").equals(password))
+                return true;
+        }
+        return false;
+    }
+
+    public synchronized boolean hasHost(String host)
+    {
+        sync();
+        return host != null && data.getProperty("host." + host + ".user") != null;
+    }
+
+    /** The title of the server on the host that runs as the named Windows service, or null. */
+    public synchronized String findService(String host, String serviceName)
+    {
+        sync();
+        for (Iterator it = data.stringPropertyNames().iterator(); it.hasNext();)
+        {
+            String key = (String) it.next();
+            if (!key.startsWith("server.") || !key.endsWith(".ntservice") || !data.getProperty(key).equals(serviceName))
+                continue;
+            String title = key.substring("server.".length(), key.length() - ".ntservice".length());
+            if (host.equals(data.getProperty("server." + title + ".host")))
+                return title;
         }
         return null;
     }

@@ -83,6 +83,28 @@ class ServerInfoTest
     }
 
     @Test
+    void aWindowsClientStopsAndStartsAWindowsService() throws Exception
+    {
+        String osName = System.getProperty("os.name");
+        System.setProperty("os.name", "Windows 2000");
+        try
+        {
+            IServer server = Servers.server("node1.pageserver");
+            assertTrue(server.manageServer(IServerBase.CE_SERVER_STOP, 0, "svcadmin", "svc-secret"));
+            assertNull(Servers.server("node1.pageserver").getServerAdmin());
+            assertTrue(server.manageServer(IServerBase.CE_SERVER_START, 0, "svcadmin", "svc-secret"));
+            assertNotNull(Servers.server("node1.pageserver").getServerAdmin());
+            // the service manager refuses a wrong account
+            assertThrows(SDKException.NativeError.class,
+                    () -> server.manageServer(IServerBase.CE_SERVER_STOP, 0, "svcadmin", "wrong"));
+        }
+        finally
+        {
+            System.setProperty("os.name", osName);
+        }
+    }
+
+    @Test
     void manageServerRefusesBadRequests() throws Exception
     {
         IServer server = Servers.server("node1.jobserver");
