@@ -20,6 +20,7 @@ package com.dranetor.sdk.occa.infostore.internal;
 import com.dranetor.celib.properties.Property;
 import com.dranetor.celib.properties.PropertyArrayHelper;
 import com.dranetor.celib.properties.PropertyBag;
+import com.dranetor.enterprise.ocaframework.ServerStandIn;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ObjectID_Ex;
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.occa.pluginmgr.PluginMgr;
@@ -431,6 +432,11 @@ public class RepositoryServer
             }
         }
         out.removeLocal(StoreIds.SI_PASSWORD_DIGEST);
+        // a server is alive while the servers stand-in runs it
+        String name = o.getString(StoreIds.SI_NAME);
+        if ("Server".equals(o.getString(StoreIds.SI_KIND)) && out.containsKey(PropertyIDs.SI_SERVER_IS_ALIVE)
+            && ServerStandIn.getInstance().hasServer(name))
+            out.setProperty(PropertyIDs.SI_SERVER_IS_ALIVE, Integer.valueOf(ServerStandIn.getInstance().isRunning(name) ? 1 : 0));
         if (select == null || select.contains("SI_PATH"))
             out.add(PropertyIDs.SI_PATH, path(o), PropertyBag.BAG);
         return out;

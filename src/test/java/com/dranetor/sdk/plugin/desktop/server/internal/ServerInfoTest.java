@@ -73,6 +73,7 @@ class ServerInfoTest
     {
         assertTrue(Servers.server("node1.jobserver").manageServer(IServerBase.CE_SERVER_STOP, 0, "svcadmin", "svc-secret"));
         IServer stopped = Servers.server("node1.jobserver");
+        assertFalse(stopped.isAlive());
         assertNull(stopped.getServerAdmin());
         assertThrows(SDKException.class, () -> stopped.getAdminServiceNames());
 
