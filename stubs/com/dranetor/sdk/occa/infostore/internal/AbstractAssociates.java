@@ -42,6 +42,14 @@ public class AbstractAssociates extends AbstractSet
         array(propertyId);
     }
 
+    /** An unordered set bound to the array under the id, as the category getters give it. */
+    static AbstractAssociates over(Integer type, IProperties properties, boolean isNew) throws SDKException
+    {
+        AbstractAssociates set = new AbstractAssociates();
+        set.initialize(type, properties, false, isNew);
+        return set;
+    }
+
     /**
      * Picks the property ids for a type; by default the type is the property id itself.
      */

@@ -28,11 +28,7 @@ public abstract class AbstractSchedulableObject extends AbstractInfoObject
     public Set getCorporateCategories() throws SDKException
     {
         if (corporateCategories == null)
-        {
-            AbstractAssociates set = new AbstractAssociates();
-            set.initialize(StoreIds.SI_CORPORATE_CATEGORIES, properties(), false, isNew());
-            corporateCategories = set;
-        }
+            corporateCategories = AbstractAssociates.over(StoreIds.SI_CORPORATE_CATEGORIES, properties(), isNew());
         return corporateCategories;
     }
 
@@ -40,11 +36,7 @@ public abstract class AbstractSchedulableObject extends AbstractInfoObject
     public Set getPersonalCategories() throws SDKException
     {
         if (personalCategories == null)
-        {
-            AbstractAssociates set = new AbstractAssociates();
-            set.initialize(StoreIds.SI_PERSONAL_CATEGORIES, properties(), false, isNew());
-            personalCategories = set;
-        }
+            personalCategories = AbstractAssociates.over(StoreIds.SI_PERSONAL_CATEGORIES, properties(), isNew());
         return personalCategories;
     }
 

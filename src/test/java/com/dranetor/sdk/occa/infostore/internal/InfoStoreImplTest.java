@@ -6,62 +6,28 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvevia.sdk.plugin.desktop.inbox.IInbox;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IFolderPager;
-import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
 import com.dranetor.sdk.occa.infostore.ISortDimension;
 import com.dranetor.sdk.occa.infostore.SearchPattern;
 import com.dranetor.sdk.occa.infostore.SortType;
 import com.dranetor.sdk.plugin.desktop.folder.IFolder;
 import com.dranetor.sdk.plugin.desktop.folder.IFolders;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class InfoStoreImplTest
+class InfoStoreImplTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
     private IFolder commitFolder(String title, int parent) throws Exception
     {
         IInfoObjects objects = store.newInfoObjectCollection();
-        IFolder folder = (IFolder) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Folder"));
+        IFolder folder = (IFolder) add(objects, "CrystalEnterprise.Folder");
         folder.setTitle(title);
         folder.setParentID(parent);
         store.commit(objects);
         return folder;
-    }
-
-    private static List<String> titles(List objects)
-    {
-        List<String> titles = new ArrayList<String>();
-        for (Iterator it = objects.iterator(); it.hasNext();)
-            titles.add(((IInfoObject) it.next()).getTitle());
-        return titles;
     }
 
     // ---------------------------------------------------------------- jobs

@@ -1,21 +1,36 @@
 package com.dranetor.sdk.plugin.desktop.server;
 
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
+import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.AfterAll;
 
 import java.io.File;
 
 /**
  * Test access to the servers as a caller reaches them: log on, query the server object, and use
- * fresh server data (the servers stand-in keeps a test's changes in its own file).
+ * fresh server data (the servers stand-in keeps a test's changes in its own file). A test class
+ * that extends it gets fresh server data before each test.
  */
-public final class Servers
+public abstract class Servers
 {
     private static int count;
 
-    private Servers()
+    @TempDir
+    protected static File serversDir;
+
+    @BeforeEach
+    void freshServers()
     {
+        useFreshData(serversDir);
+    }
+
+    @AfterAll
+    static void forgetServers()
+    {
+        forgetData();
     }
 
     public static void useFreshData(File dir)
@@ -30,7 +45,7 @@ public final class Servers
 
     public static IInfoStore logOn() throws Exception
     {
-        return (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        return StoreFixture.logOn();
     }
 
     public static IInfoObjects query(IInfoStore store, String title) throws Exception

@@ -11,33 +11,14 @@ import com.dranetor.sdk.plugin.admin.auditadmin.IEventServerAuditAdmin;
 import com.dranetor.sdk.plugin.admin.auditadmin.IJobServerAuditAdmin;
 import com.dranetor.sdk.plugin.admin.auditadmin.IReportAppServerAuditAdmin;
 import com.dranetor.sdk.plugin.admin.auditadmin.IWebiServerAuditAdmin;
-import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class AuditAdminTest
+class AuditAdminTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     private static IAuditAdmin audit(String title) throws Exception
     {
-        return (IAuditAdmin) Servers.server(title).getAuditAdmin();
+        return (IAuditAdmin) server(title).getAuditAdmin();
     }
 
     @Test

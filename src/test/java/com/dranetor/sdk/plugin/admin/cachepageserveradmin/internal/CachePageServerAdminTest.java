@@ -7,34 +7,15 @@ import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.plugin.admin.cachepageserveradmin.ICacheServerAdmin;
 import com.dranetor.sdk.plugin.admin.cachepageserveradmin.IPageServerAdmin;
 import com.dranetor.sdk.plugin.admin.cachepageserveradmin.IPageServerConnection;
-import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CachePageServerAdminTest
+class CachePageServerAdminTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     @Test
     void pageServerSettingsAndMetrics() throws Exception
     {
-        IPageServerAdmin page = (IPageServerAdmin) Servers.server("node1.pageserver").getServerAdmin();
+        IPageServerAdmin page = (IPageServerAdmin) server("node1.pageserver").getServerAdmin();
         assertEquals(8, page.getMaxThreadsUpdate());
         assertFalse(page.isRefreshAlwaysHitsDBUpdate());
         page.setDirectoryUpdate("/var/cache/pages2");
@@ -44,7 +25,7 @@ class CachePageServerAdminTest
         page.setMaxProcessingTimeUpdate(30);
         page.commit();
 
-        IPageServerAdmin again = (IPageServerAdmin) Servers.server("node1.pageserver").getServerAdmin();
+        IPageServerAdmin again = (IPageServerAdmin) server("node1.pageserver").getServerAdmin();
         assertEquals("/var/cache/pages2", again.getDirectoryUpdate());
         assertEquals(12, again.getMaxThreadsUpdate());
         assertTrue(again.isRefreshAlwaysHitsDBUpdate());
@@ -63,7 +44,7 @@ class CachePageServerAdminTest
     @Test
     void cacheServerSettingsMetricsAndPageServers() throws Exception
     {
-        ICacheServerAdmin cache = (ICacheServerAdmin) Servers.server("node1.cacheserver").getServerAdmin();
+        ICacheServerAdmin cache = (ICacheServerAdmin) server("node1.cacheserver").getServerAdmin();
         // an absent flag reads as false
         assertFalse(cache.isDbAlwaysHitOnRefreshUpdate());
         assertFalse(cache.isDbAlwaysHitOnRefresh());
@@ -72,7 +53,7 @@ class CachePageServerAdminTest
         cache.setDbAlwaysHitOnRefreshUpdate(true);
         cache.commit();
 
-        ICacheServerAdmin again = (ICacheServerAdmin) Servers.server("node1.cacheserver").getServerAdmin();
+        ICacheServerAdmin again = (ICacheServerAdmin) server("node1.cacheserver").getServerAdmin();
         assertEquals(8000, again.getCacheSizeUpdate());
         assertEquals(20, again.getRefreshUpdate());
         assertTrue(again.isDbAlwaysHitOnRefreshUpdate());

@@ -5,34 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dranetor.sdk.plugin.desktop.server.Servers;
 import com.dranetor.sdk.plugin.admin.apsadmin.IAPSAdmin;
 import com.dranetor.sdk.plugin.admin.cmsadmin.ICMSAdmin;
-import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CMSAdminTest
+class CMSAdminTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     @Test
     void readsCmsMetrics() throws Exception
     {
-        ICMSAdmin cms = (ICMSAdmin) Servers.server("node1.aps").getServerAdmin();
+        ICMSAdmin cms = (ICMSAdmin) server("node1.aps").getServerAdmin();
         assertArrayEquals(new String[] { "node1:6400", "node2:6400" }, cms.getClusterMembers());
         assertEquals(3, cms.getFailedJobs());
         assertEquals(2, cms.getPendingJobs());

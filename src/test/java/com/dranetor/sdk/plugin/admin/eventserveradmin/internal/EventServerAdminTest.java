@@ -5,38 +5,19 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dranetor.sdk.plugin.desktop.server.Servers;
 import com.dranetor.sdk.plugin.admin.eventserveradmin.IEventServerAdmin;
 import com.dranetor.sdk.plugin.admin.eventserveradmin.IEventServerAdminFile;
-import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class EventServerAdminTest
+class EventServerAdminTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     @Test
     void pollTimeAndMonitoredFiles() throws Exception
     {
-        IEventServerAdmin events = (IEventServerAdmin) Servers.server("node1.eventserver").getServerAdmin();
+        IEventServerAdmin events = (IEventServerAdmin) server("node1.eventserver").getServerAdmin();
         assertEquals(10, events.getFilePollTime());
         events.setFilePollTime(30);
         events.commit();
-        IEventServerAdmin again = (IEventServerAdmin) Servers.server("node1.eventserver").getServerAdmin();
+        IEventServerAdmin again = (IEventServerAdmin) server("node1.eventserver").getServerAdmin();
         assertEquals(30, again.getFilePollTime());
         assertEquals("localhost", again.getHostname());
         assertEquals(2, again.getEvents());

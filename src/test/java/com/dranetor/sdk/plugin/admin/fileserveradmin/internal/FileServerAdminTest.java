@@ -5,40 +5,21 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dranetor.sdk.plugin.desktop.server.Servers;
 import com.dranetor.sdk.plugin.admin.fileserveradmin.IFRSAdminFile;
 import com.dranetor.sdk.plugin.admin.fileserveradmin.IFileServerAdmin;
-import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class FileServerAdminTest
+class FileServerAdminTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     @Test
     void rootDirectoryIdleTimeMetricsAndActiveFiles() throws Exception
     {
-        IFileServerAdmin frs = (IFileServerAdmin) Servers.server("node1.fileserver").getServerAdmin();
+        IFileServerAdmin frs = (IFileServerAdmin) server("node1.fileserver").getServerAdmin();
         assertEquals("/data/frs/input", frs.getRootDirectory());
         frs.setRootDirectory("/data/frs/in2");
         frs.setMaxIdleTimeUpdate(25);
         frs.commit();
 
-        IFileServerAdmin again = (IFileServerAdmin) Servers.server("node1.fileserver").getServerAdmin();
+        IFileServerAdmin again = (IFileServerAdmin) server("node1.fileserver").getServerAdmin();
         assertEquals("/data/frs/in2", again.getRootDirectory());
         assertEquals(25, again.getMaxIdleTimeUpdate());
         assertEquals(3, again.getClientConnections());

@@ -5,40 +5,21 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dranetor.sdk.plugin.desktop.server.Servers;
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.plugin.admin.jobserveradmin.IJobServerAdmin;
-import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class JobServerAdminTest
+class JobServerAdminTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     @Test
     void settingsAndMetrics() throws Exception
     {
-        IJobServerAdmin jobs = (IJobServerAdmin) Servers.server("node1.jobserver").getServerAdmin();
+        IJobServerAdmin jobs = (IJobServerAdmin) server("node1.jobserver").getServerAdmin();
         assertEquals(5, jobs.getMaxJobs());
         jobs.setMaxJobs(7);
         jobs.setTempDir("/tmp/jobs2");
         jobs.commit();
 
-        IJobServerAdmin again = (IJobServerAdmin) Servers.server("node1.jobserver").getServerAdmin();
+        IJobServerAdmin again = (IJobServerAdmin) server("node1.jobserver").getServerAdmin();
         assertEquals(7, again.getMaxJobs());
         assertEquals("/tmp/jobs2", again.getTempDir());
         assertEquals("CrystalEnterprise.Report", again.getObjectTypeName());
@@ -52,9 +33,9 @@ class JobServerAdminTest
     @Test
     void maxJobsMustBePositive() throws Exception
     {
-        IJobServerAdmin jobs = (IJobServerAdmin) Servers.server("node1.jobserver").getServerAdmin();
+        IJobServerAdmin jobs = (IJobServerAdmin) server("node1.jobserver").getServerAdmin();
         assertThrows(SDKException.InvalidArg.class, () -> jobs.setMaxJobs(0));
         jobs.commit();
-        assertEquals(5, ((IJobServerAdmin) Servers.server("node1.jobserver").getServerAdmin()).getMaxJobs());
+        assertEquals(5, ((IJobServerAdmin) server("node1.jobserver").getServerAdmin()).getMaxJobs());
     }
 }

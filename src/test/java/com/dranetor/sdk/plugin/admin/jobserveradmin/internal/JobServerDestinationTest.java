@@ -8,42 +8,23 @@ import com.dranetor.sdk.plugin.admin.jobserveradmin.IJobServerDestination;
 import com.dranetor.sdk.plugin.desktop.server.Servers;
 import com.dranetor.sdk.plugin.destination.smtp.ISMTPOptions;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class JobServerDestinationTest
+class JobServerDestinationTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     private static IJobServerAdmin jobServer() throws Exception
     {
-        return (IJobServerAdmin) Servers.server("node1.jobserver").getServerAdmin();
+        return (IJobServerAdmin) server("node1.jobserver").getServerAdmin();
     }
 
     @Test
     void enableDestinationsAndEditDefaultOptions() throws Exception
     {
-        IInfoStore store = Servers.logOn();
+        IInfoStore store = logOn();
         IJobServerAdmin jobs = jobServer();
         IJobServerDestination[] dests = jobs.getDestinations(store);
         assertEquals(2, dests.length);
@@ -92,12 +73,12 @@ class JobServerDestinationTest
     void namelessOrMissingDestinationRecords() throws Exception
     {
         destinationList("JSDL{m_list={0=JSDR{};1=JSDR{m_name=FTP}}}");
-        IJobServerDestination[] dests = jobServer().getDestinations(Servers.logOn());
+        IJobServerDestination[] dests = jobServer().getDestinations(logOn());
         assertEquals(1, dests.length);
         assertEquals("FTP", dests[0].getName());
 
-        Servers.useFreshData(dir);
+        useFreshData(serversDir);
         destinationList(null);
-        assertNull(jobServer().getDestinations(Servers.logOn()));
+        assertNull(jobServer().getDestinations(logOn()));
     }
 }

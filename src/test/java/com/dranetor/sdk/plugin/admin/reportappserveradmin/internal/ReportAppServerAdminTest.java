@@ -4,34 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.dranetor.sdk.plugin.desktop.server.Servers;
 import com.dranetor.sdk.plugin.admin.reportappserveradmin.IReportAppServerAdmin;
-import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ReportAppServerAdminTest
+class ReportAppServerAdminTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     @Test
     void settingsAndCounters() throws Exception
     {
-        IReportAppServerAdmin ras = (IReportAppServerAdmin) Servers.server("node1.rptappserver").getServerAdmin();
+        IReportAppServerAdmin ras = (IReportAppServerAdmin) server("node1.rptappserver").getServerAdmin();
         assertEquals(75, ras.getMaxReportJobs());
         // stored inverted as "no auto disconnect"
         assertTrue(ras.isAutoDBDisconnect());
@@ -42,7 +23,7 @@ class ReportAppServerAdminTest
         ras.setMinutesBetweenDBRefresh(15);
         ras.commit();
 
-        IReportAppServerAdmin again = (IReportAppServerAdmin) Servers.server("node1.rptappserver").getServerAdmin();
+        IReportAppServerAdmin again = (IReportAppServerAdmin) server("node1.rptappserver").getServerAdmin();
         assertFalse(again.getAutoDBDisconnect());
         assertEquals(90, again.getMaxReportJobs());
         assertTrue(again.isEnableAsyncQuery());

@@ -6,34 +6,15 @@ import com.dranetor.sdk.plugin.desktop.server.Servers;
 import com.dranetor.sdk.plugin.admin.wcsadmin.ILogField;
 import com.dranetor.sdk.plugin.admin.wcsadmin.ILogFields;
 import com.dranetor.sdk.plugin.admin.wcsadmin.IWCSAdmin;
-import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class WCSAdminTest
+class WCSAdminTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     @Test
     void loggingLogFieldsAndMetrics() throws Exception
     {
-        IWCSAdmin wcs = (IWCSAdmin) Servers.server("node1.wcs").getServerAdmin();
+        IWCSAdmin wcs = (IWCSAdmin) server("node1.wcs").getServerAdmin();
         assertTrue(wcs.isLoggingEnabled());
         ILogFields fields = wcs.getLogFields();
         assertEquals(4, fields.size());
@@ -47,7 +28,7 @@ class WCSAdminTest
         wcs.setSingleSignOn(true);
         wcs.commit();
 
-        IWCSAdmin again = (IWCSAdmin) Servers.server("node1.wcs").getServerAdmin();
+        IWCSAdmin again = (IWCSAdmin) server("node1.wcs").getServerAdmin();
         assertFalse(again.isLoggingEnabled());
         assertEquals("/var/log/wcs2", again.getLogPath());
         assertTrue(again.isSingleSignOn());

@@ -14,6 +14,7 @@ import com.dranetor.sdk.framework.IEnterpriseSession;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.authentication.enterprise.IsecEnterprise;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 
@@ -29,13 +30,7 @@ class EnterpriseAuthenticationTest
     /** The stored Enterprise settings object in a collection to commit, made on first use. */
     private static IInfoObjects settings(IInfoStore store) throws SDKException
     {
-        IInfoObjects objects = store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_KIND = 'secEnterprise'");
-        if (objects.isEmpty())
-        {
-            objects = store.newInfoObjectCollection();
-            objects.add(store.getPluginMgr().getPluginInfo("secEnterprise"));
-        }
-        return objects;
+        return StoreFixture.settings(store, "secEnterprise");
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.dranetor.sdk.framework.IEnterpriseSession;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.authentication.common.AuthUtil;
 import com.dranetor.sdk.plugin.authentication.ldap.IsecLDAP;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
@@ -54,19 +55,13 @@ class LdapAuthenticationTest
     @BeforeEach
     void logOn() throws Exception
     {
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        store = StoreFixture.logOn();
     }
 
     /** The stored LDAP settings object in a collection to commit, made on first use. */
     private IInfoObjects settings() throws SDKException
     {
-        IInfoObjects objects = store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_KIND = 'secLDAP'");
-        if (objects.isEmpty())
-        {
-            objects = store.newInfoObjectCollection();
-            objects.add(store.getPluginMgr().getPluginInfo("secLDAP"));
-        }
-        return objects;
+        return StoreFixture.settings(store, "secLDAP");
     }
 
     private static void mapAttributes(IsecLDAP ldap)

@@ -12,6 +12,7 @@ import com.dranetor.sdk.framework.IEnterpriseSession;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.authentication.common.AuthUtil;
 import com.dranetor.sdk.plugin.authentication.secwinad.IsecWinAD;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
@@ -74,19 +75,13 @@ class SecWinADAuthenticationTest
     @BeforeEach
     void logOn() throws Exception
     {
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        store = StoreFixture.logOn();
     }
 
     /** The stored Windows AD settings object in a collection to commit, made on first use. */
     private IInfoObjects settings() throws SDKException
     {
-        IInfoObjects objects = store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_KIND = 'secWinAD'");
-        if (objects.isEmpty())
-        {
-            objects = store.newInfoObjectCollection();
-            objects.add(store.getPluginMgr().getPluginInfo("secWinAD"));
-        }
-        return objects;
+        return StoreFixture.settings(store, "secWinAD");
     }
 
     /** Kerberos against the KDC; with sso, trusted sign-on by user name is set up too. */

@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.authentication.secwinnt.IsecWinNT;
 
 import org.junit.jupiter.api.Test;
@@ -18,7 +18,7 @@ class SecWinNTSettingsTest
     @Test
     void settingsAreCommittedAndReadBack() throws Exception
     {
-        IInfoStore store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        IInfoStore store = StoreFixture.logOn();
         IInfoObjects objects = store.newInfoObjectCollection();
         IsecWinNT nt = (IsecWinNT) objects.add(store.getPluginMgr().getPluginInfo("secWindowsNT"));
         assertThrows(SDKException.PropertyNotFound.class, () -> nt.getDefaultDomain());

@@ -18,9 +18,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.calendar.IBusinessCalendarDay;
 import com.dranetor.sdk.plugin.desktop.calendar.IBusinessCalendarDays;
 import com.dranetor.sdk.plugin.desktop.calendar.ICalendar;
@@ -41,7 +41,7 @@ class BusinessCalendarTest
     @BeforeEach
     void logOn() throws Exception
     {
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        store = StoreFixture.logOn();
         objects = store.newInfoObjectCollection();
     }
 
@@ -285,7 +285,7 @@ class BusinessCalendarTest
     @Test
     void groupIdsStartAtOneInAnotherProcess(@TempDir File dir) throws Exception
     {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
+        StoreFixture.useRepository(dir);
         try
         {
             logOn();
@@ -294,7 +294,7 @@ class BusinessCalendarTest
             // a fresh repository over the same file, as a second process has it
             System.clearProperty("repository.file");
             logOn();
-            System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
+            StoreFixture.useRepository(dir);
             logOn();
             ICalendar cal = (ICalendar) store.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_ID = " + id).get(0);
             assertEquals(1, cal.getDays().getNextGroupID());

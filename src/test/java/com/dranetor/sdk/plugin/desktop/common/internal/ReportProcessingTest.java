@@ -9,9 +9,9 @@ import com.dranetor.celib.properties.PropertyArrayHelper;
 import com.dranetor.celib.properties.PropertyBag;
 import com.dranetor.enterprise.ocaframework.PropertyBagPacker;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.occa.report.data.ConnectionInfo;
 import com.dranetor.sdk.occa.report.data.ParameterField;
 import com.dranetor.sdk.occa.report.data.ParameterFieldDiscreteValue;
@@ -151,8 +151,7 @@ class ReportProcessingTest
     @BeforeEach
     void addReport() throws Exception
     {
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr()
-            .logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        store = StoreFixture.logOn();
         IInfoObjects objects = store.newInfoObjectCollection();
         report = (IReport) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Report"));
         report.getFiles().addFile(reportFile(dir).getPath(), false);

@@ -3,10 +3,10 @@ package com.dranetor.sdk.plugin.desktop.common.internal;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IContent;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,8 +25,7 @@ class StoredDocumentTest
     @Test
     void readsTheStoredFileOfEachDocumentKind() throws Exception
     {
-        IInfoStore store = (IInfoStore) CrystalEnterprise.getSessionMgr()
-            .logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        IInfoStore store = StoreFixture.logOn();
         String[][] kinds = {
             {"CrystalEnterprise.Report", "application/x-rpt", "rpt"},
             {"CrystalEnterprise.Pdf", "application/pdf", "pdf"},

@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.connection.IConnection;
 
 import java.io.File;
@@ -29,13 +29,13 @@ class DesktopConnectionTest
 
     private IInfoStore logOn(String password) throws Exception
     {
-        return (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", password, "localhost", "secEnterprise").getService("InfoStore");
+        return StoreFixture.logOn("Administrator", password);
     }
 
     @Test
     void readsTheDetailsOfALoggedOnSession() throws Exception
     {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
+        StoreFixture.useRepository(dir);
         assertThrows(SDKException.class, () -> logOn("wrong"));
         IInfoStore store = logOn("");
 

@@ -4,10 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.encyclopedia.IAssociationEndDefinition;
 import com.dranetor.sdk.plugin.desktop.encyclopedia.IAttributeDefinition;
 import com.dranetor.sdk.plugin.desktop.encyclopedia.IAttributeValue;
@@ -33,7 +33,7 @@ class EncyclopediaTest
     @BeforeEach
     void makeOneOfEachKind() throws Exception
     {
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        store = StoreFixture.logOn();
         objects = store.newInfoObjectCollection();
         for (int i = 0; i < KINDS.length; i++)
             made.put(KINDS[i].toUpperCase(), objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Encyclopedia." + KINDS[i])));

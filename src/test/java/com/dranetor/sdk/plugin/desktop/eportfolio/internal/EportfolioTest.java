@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.eportfolio.IEportfolio;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -23,7 +23,7 @@ class EportfolioTest
     @BeforeEach
     void makeBrand() throws Exception
     {
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        store = StoreFixture.logOn();
         objects = store.newInfoObjectCollection();
         brand = (IEportfolio) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.ePortfolio"));
     }

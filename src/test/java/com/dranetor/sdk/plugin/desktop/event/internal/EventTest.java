@@ -7,9 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.exception.SDKRuntimeException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.event.IEvent;
 import com.dranetor.sdk.plugin.desktop.event.IFileEvent;
 import com.dranetor.sdk.plugin.desktop.event.IScheduleEvent;
@@ -28,7 +28,7 @@ class EventTest
     @BeforeEach
     void logOn() throws Exception
     {
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        store = StoreFixture.logOn();
     }
 
     private IEvent newEvent(IInfoObjects objects, String name, int type) throws Exception

@@ -7,9 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.program.IBinaryProgram;
 import com.dranetor.sdk.plugin.desktop.program.IJavaProgram;
 import com.dranetor.sdk.plugin.desktop.program.IProgram;
@@ -21,42 +20,29 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ProgramObjectTest
+class ProgramObjectTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
     private IInfoObjects objects;
 
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     @BeforeEach
-    void logOn() throws Exception
+    void newCollection() throws Exception
     {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
         objects = store.newInfoObjectCollection();
     }
 
     private IProgram newProgram(int type) throws Exception
     {
-        IProgram program = (IProgram) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Program"));
+        IProgram program = (IProgram) add(objects, "CrystalEnterprise.Program");
         program.setProgramType(type);
         return program;
     }
 
     private IProgram readBack(IProgram program) throws Exception
     {
-        return (IProgram) store.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_ID = " + program.getID()).get(0);
+        return (IProgram) readBack("CI_INFOOBJECTS", program.getID());
     }
 
     private File file(String name, String content) throws Exception
@@ -145,7 +131,7 @@ class ProgramObjectTest
     @Test
     void programTypeMustBeOneToThree() throws Exception
     {
-        IProgram program = (IProgram) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Program"));
+        IProgram program = (IProgram) add(objects, "CrystalEnterprise.Program");
         assertThrows(SDKException.Unexpected.class, () -> program.getProgramInterface());
         assertThrows(IllegalArgumentException.class, () -> program.setProgramType(4));
     }

@@ -9,6 +9,7 @@ import com.dranetor.sdk.framework.IEnterpriseSession;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.program.IProgram;
 import com.dranetor.sdk.plugin.desktop.program.IProgramBase;
 import com.dranetor.sdk.plugin.desktop.program.IProgramBaseEx;
@@ -63,7 +64,7 @@ class ProgramWrapperTest
     @BeforeAll
     static void storeProgram() throws Exception
     {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
+        StoreFixture.useRepository(dir);
         IEnterpriseSession session = CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise");
         IInfoStore store = (IInfoStore) session.getService("InfoStore");
         IInfoObjects objects = store.newInfoObjectCollection();

@@ -7,10 +7,10 @@ import com.dranetor.celib.properties.PropertyArrayHelper;
 import com.dranetor.celib.properties.PropertyBag;
 import com.dranetor.enterprise.ocaframework.PropertyBagPacker;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IFile;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.common.IProcessingExtension;
 import com.dranetor.sdk.plugin.desktop.common.IReportLogon;
 import com.dranetor.sdk.plugin.desktop.common.IReportParameter;
@@ -43,8 +43,7 @@ class ReportObjectTest
     @BeforeEach
     void logon() throws Exception
     {
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr()
-            .logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
+        store = StoreFixture.logOn();
     }
 
     private File reportFile(String text) throws Exception

@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.admin.jobserveradmin.IJobServerAdmin;
 import com.dranetor.sdk.plugin.desktop.server.IServer;
 import com.dranetor.sdk.plugin.desktop.server.IServerBase;
@@ -33,7 +34,7 @@ class ServerInfoTest
     @BeforeAll
     static void useOwnRepository()
     {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
+        StoreFixture.useRepository(dir);
     }
 
     @AfterAll

@@ -10,41 +10,20 @@ import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.exception.SDKRuntimeException;
 import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.user.IUser;
 import com.dranetor.sdk.plugin.desktop.user.IUserAlias;
 import com.dranetor.sdk.plugin.desktop.user.IUserAliases;
 import com.dranetor.sdk.plugin.desktop.user.IUserBase;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 
-import java.io.File;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class UserImplTest
+class UserImplTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IUser newUser(IInfoObjects objects, String name) throws Exception
     {
-        IUser user = (IUser) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.User"));
+        IUser user = (IUser) add(objects, "CrystalEnterprise.User");
         user.setTitle(name);
         return user;
     }
@@ -54,13 +33,6 @@ class UserImplTest
         IInfoObjects found = store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_ID = " + user.getID());
         assertEquals(1, found.size());
         return (IUser) found.get(0);
-    }
-
-    private void commit(IUser user) throws Exception
-    {
-        IInfoObjects objects = store.newInfoObjectCollection();
-        objects.add(user);
-        store.commit(objects);
     }
 
     @Test

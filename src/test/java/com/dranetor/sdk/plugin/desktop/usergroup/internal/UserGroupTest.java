@@ -5,50 +5,27 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.user.IUser;
 import com.dranetor.sdk.plugin.desktop.usergroup.IUserGroup;
 import com.dranetor.sdk.plugin.desktop.usergroup.IUserGroupAlias;
 import com.dranetor.sdk.plugin.desktop.usergroup.IUserGroupAliases;
 
-import java.io.File;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class UserGroupTest
+class UserGroupTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IUserGroup newGroup(IInfoObjects objects, String name) throws Exception
     {
-        IUserGroup group = (IUserGroup) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.UserGroup"));
+        IUserGroup group = (IUserGroup) add(objects, "CrystalEnterprise.UserGroup");
         group.setTitle(name);
         return group;
     }
 
     private IUserGroup readBack(IUserGroup group) throws Exception
     {
-        return (IUserGroup) store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_ID = " + group.getID()).get(0);
+        return (IUserGroup) readBack("CI_SYSTEMOBJECTS", group.getID());
     }
 
     @Test
@@ -57,7 +34,7 @@ class UserGroupTest
         IInfoObjects objects = store.newInfoObjectCollection();
         IUserGroup sales = newGroup(objects, "Sales");
         IUserGroup emea = newGroup(objects, "Sales EMEA");
-        IUser user = (IUser) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.User"));
+        IUser user = (IUser) add(objects, "CrystalEnterprise.User");
         user.setTitle("seller");
         sales.getSubGroups().add(new Integer(emea.getID()));
         emea.getParentGroups().add(new Integer(sales.getID()));
@@ -76,9 +53,7 @@ class UserGroupTest
         assertTrue(member.getGroups().contains(new Integer(emea.getID())));
 
         back.getUsers().remove(new Integer(user.getID()));
-        IInfoObjects edit = store.newInfoObjectCollection();
-        edit.add(back);
-        store.commit(edit);
+        commit(back);
         assertTrue(readBack(emea).getUsers().isEmpty());
     }
 

@@ -2,40 +2,17 @@ package com.dranetor.sdk.plugin.destination.ftp.internal;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.destination.ftp.IFTP;
 import com.dranetor.sdk.plugin.destination.ftp.IFTPOptions;
 import com.dranetor.sdk.properties.IProperties;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 
-import java.io.File;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class FTPDestinationTest
+class FTPDestinationTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IInfoObjects ftp() throws Exception
     {
         return store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_PARENTID=29 AND SI_NAME='FTP'");

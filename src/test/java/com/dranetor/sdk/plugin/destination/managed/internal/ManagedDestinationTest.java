@@ -2,38 +2,15 @@ package com.dranetor.sdk.plugin.destination.managed.internal;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.destination.managed.IManaged;
 import com.dranetor.sdk.plugin.destination.managed.IManagedOptions;
 
-import java.io.File;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ManagedDestinationTest
+class ManagedDestinationTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IInfoObjects managed() throws Exception
     {
         return store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_PARENTID=29 AND SI_NAME='Managed'");

@@ -6,34 +6,15 @@ import com.dranetor.sdk.plugin.desktop.server.Servers;
 import com.torvevia.sdk.plugin.admin.docprocessingserveradmin.IDocProcessingCacheAdmin;
 import com.torvevia.sdk.plugin.admin.docprocessingserveradmin.IDocProcessingProcAdmin;
 import com.torvevia.sdk.plugin.admin.docprocessingserveradmin.IDocProcessingProcServerConnection;
-import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class DocProcessingAdminTest
+class DocProcessingAdminTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     @Test
     void cacheServerSettingsMetricsAndProcessingServers() throws Exception
     {
-        IDocProcessingCacheAdmin cache = (IDocProcessingCacheAdmin) Servers.server("node1.dpscache").getServerAdmin();
+        IDocProcessingCacheAdmin cache = (IDocProcessingCacheAdmin) server("node1.dpscache").getServerAdmin();
         assertEquals(4, cache.getMaxThreadsUpdate());
         cache.setMaxThreadsUpdate(9);
         cache.setCacheSizeUpdate(700);
@@ -41,7 +22,7 @@ class DocProcessingAdminTest
         cache.setDirectoryUpdate("/var/cache/dps");
         cache.commit();
 
-        IDocProcessingCacheAdmin again = (IDocProcessingCacheAdmin) Servers.server("node1.dpscache").getServerAdmin();
+        IDocProcessingCacheAdmin again = (IDocProcessingCacheAdmin) server("node1.dpscache").getServerAdmin();
         assertEquals(9, again.getMaxThreadsUpdate());
         assertEquals(700, again.getCacheSizeUpdate());
         assertTrue(again.isShareDataUpdate());
@@ -61,14 +42,14 @@ class DocProcessingAdminTest
     @Test
     void processingServerSettingsAndMetrics() throws Exception
     {
-        IDocProcessingProcAdmin proc = (IDocProcessingProcAdmin) Servers.server("node1.dpsproc").getServerAdmin();
+        IDocProcessingProcAdmin proc = (IDocProcessingProcAdmin) server("node1.dpsproc").getServerAdmin();
         assertEquals(6, proc.getMaxThreadsUpdate());
         proc.setMaxProcessingTimeUpdate(300);
         proc.setMaxNumPrestartedChildrenUpdate(2);
         proc.setRefreshAlwaysHitsDBUpdate(true);
         proc.commit();
 
-        IDocProcessingProcAdmin again = (IDocProcessingProcAdmin) Servers.server("node1.dpsproc").getServerAdmin();
+        IDocProcessingProcAdmin again = (IDocProcessingProcAdmin) server("node1.dpsproc").getServerAdmin();
         assertEquals(300, again.getMaxProcessingTimeUpdate());
         assertEquals(2, again.getMaxNumPrestartedChildrenUpdate());
         assertTrue(again.isRefreshAlwaysHitsDBUpdate());

@@ -5,40 +5,21 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dranetor.sdk.plugin.desktop.server.Servers;
 import com.torvevia.sdk.plugin.admin.fullclientserveradmin.IFullClientCacheAdmin;
 import com.torvevia.sdk.plugin.admin.fullclientserveradmin.IFullClientProcAdmin;
-import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class FullClientAdminTest
+class FullClientAdminTest extends Servers
 {
-    @TempDir
-    static File dir;
-
-    @BeforeEach
-    void freshServers()
-    {
-        Servers.useFreshData(dir);
-    }
-
-    @AfterAll
-    static void forgetData()
-    {
-        Servers.forgetData();
-    }
-
     @Test
     void cacheServerSharesJobsAndPurgesCache() throws Exception
     {
-        IFullClientCacheAdmin cache = (IFullClientCacheAdmin) Servers.server("node1.fullclientcache").getServerAdmin();
+        IFullClientCacheAdmin cache = (IFullClientCacheAdmin) server("node1.fullclientcache").getServerAdmin();
         assertEquals(200, cache.getCachePurgeThresholdUpdate());
         cache.setCachePurgeThresholdUpdate(250);
         cache.setAlwaysShareReportJobsUpdate(true);
         cache.commit();
 
-        IFullClientCacheAdmin again = (IFullClientCacheAdmin) Servers.server("node1.fullclientcache").getServerAdmin();
+        IFullClientCacheAdmin again = (IFullClientCacheAdmin) server("node1.fullclientcache").getServerAdmin();
         assertEquals(250, again.getCachePurgeThresholdUpdate());
         assertTrue(again.isAlwaysShareReportJobsUpdate());
         assertEquals(200, again.getCachePurgeThreshold());
@@ -48,13 +29,13 @@ class FullClientAdminTest
     @Test
     void processingServerAllowsVba() throws Exception
     {
-        IFullClientProcAdmin proc = (IFullClientProcAdmin) Servers.server("node1.fullclientproc").getServerAdmin();
+        IFullClientProcAdmin proc = (IFullClientProcAdmin) server("node1.fullclientproc").getServerAdmin();
         assertFalse(proc.isAllowVBAUpdate());
         proc.setAllowVBAUpdate(true);
         proc.setAlwaysShareReportJobsUpdate(true);
         proc.commit();
 
-        IFullClientProcAdmin again = (IFullClientProcAdmin) Servers.server("node1.fullclientproc").getServerAdmin();
+        IFullClientProcAdmin again = (IFullClientProcAdmin) server("node1.fullclientproc").getServerAdmin();
         assertTrue(again.isAllowVBAUpdate());
         assertTrue(again.isAlwaysShareReportJobsUpdate());
         assertFalse(again.isAllowVBA());

@@ -7,41 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvevia.sdk.plugin.desktop.DataConnection.IDataConnection;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.properties.IProperties;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 
-import java.io.File;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class DataConnectionImplTest
+class DataConnectionImplTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IDataConnection newConnection(String networkLayer) throws Exception
     {
-        IDataConnection connection = (IDataConnection) store.newInfoObjectCollection().add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.MetaData.DataConnection"));
+        IDataConnection connection = (IDataConnection) add(store.newInfoObjectCollection(), "CrystalEnterprise.MetaData.DataConnection");
         connection.setUVNetworkLayer(networkLayer);
         return connection;
     }
@@ -52,14 +29,14 @@ class DataConnectionImplTest
     void storesTheConnectStringEncryptedAndReadsItBackPlain() throws Exception
     {
         IInfoObjects objects = store.newInfoObjectCollection();
-        IDataConnection connection = (IDataConnection) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.MetaData.DataConnection"));
+        IDataConnection connection = (IDataConnection) add(objects, "CrystalEnterprise.MetaData.DataConnection");
         connection.setTitle("Sales");
         connection.setUVNetworkLayer("ODBC");
         connection.setUVRdmsName("Generic ODBC datasource");
         connection.setUVConnectionInfo("sa", "p;w=d", "sales");
         store.commit(objects);
 
-        IDataConnection back = (IDataConnection) store.query("SELECT * FROM CI_APPOBJECTS WHERE SI_ID = " + connection.getID()).get(0);
+        IDataConnection back = (IDataConnection) readBack("CI_APPOBJECTS", connection.getID());
         assertEquals("ODBC", back.getUVNetworkLayer());
         assertEquals("Generic ODBC datasource", back.getUVRdmsName());
         assertEquals("VERSION=7;USER=sa;PASSWORD=p\\;w\\=d;DBTYPE=Relational;DATABASE=sales;"
@@ -94,7 +71,7 @@ class DataConnectionImplTest
     @Test
     void theConnectStringNeedsTheNetworkLayerFirst() throws Exception
     {
-        IDataConnection connection = (IDataConnection) store.newInfoObjectCollection().add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.MetaData.DataConnection"));
+        IDataConnection connection = (IDataConnection) add(store.newInfoObjectCollection(), "CrystalEnterprise.MetaData.DataConnection");
         assertThrows(SDKException.PropertyNotFound.class, () -> connection.setUVConnectionInfo("u", "p", "db"));
         assertThrows(SDKException.PropertyNotFound.class, () -> connection.getUVRdmsName());
     }

@@ -10,44 +10,21 @@ import com.torvevia.sdk.plugin.desktop.appfoundation.IAppFoundation;
 import com.torvevia.sdk.plugin.desktop.designer.IDesigner;
 import com.torvevia.sdk.plugin.desktop.strategybuilder.IStrategyBuilder;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 
-import java.io.File;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The application objects that show or hide the "powered by" logo, and the report conversion
  * tool's connection.
  */
-class ReportConvToolObjectTest
+class ReportConvToolObjectTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IInfoObject readBack(IInfoObject object) throws Exception
     {
-        return (IInfoObject) store.query("SELECT * FROM CI_APPOBJECTS WHERE SI_ID = " + object.getID()).get(0);
+        return readBack("CI_APPOBJECTS", object.getID());
     }
 
     // ---------------------------------------------------------------- jobs
@@ -56,10 +33,10 @@ class ReportConvToolObjectTest
     void showsOrHidesAnApplicationsLogo() throws Exception
     {
         IInfoObjects objects = store.newInfoObjectCollection();
-        IDesigner designer = (IDesigner) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Designer"));
-        IAppFoundation foundation = (IAppFoundation) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.AppFoundation"));
-        IStrategyBuilder builder = (IStrategyBuilder) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.StrategyBuilder"));
-        IReportConvTool tool = (IReportConvTool) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.ReportConvTool"));
+        IDesigner designer = (IDesigner) add(objects, "CrystalEnterprise.Designer");
+        IAppFoundation foundation = (IAppFoundation) add(objects, "CrystalEnterprise.AppFoundation");
+        IStrategyBuilder builder = (IStrategyBuilder) add(objects, "CrystalEnterprise.StrategyBuilder");
+        IReportConvTool tool = (IReportConvTool) add(objects, "CrystalEnterprise.ReportConvTool");
         designer.setPoweredByLogoShown(true);
         foundation.setPoweredByLogoShown(false);
         builder.setPoweredByLogoShown(true);
@@ -76,7 +53,7 @@ class ReportConvToolObjectTest
     void picksTheReportConversionConnection() throws Exception
     {
         IInfoObjects objects = store.newInfoObjectCollection();
-        IReportConvTool tool = (IReportConvTool) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.ReportConvTool"));
+        IReportConvTool tool = (IReportConvTool) add(objects, "CrystalEnterprise.ReportConvTool");
         tool.setConnection(1234);
         store.commit(objects);
 
@@ -89,8 +66,8 @@ class ReportConvToolObjectTest
     void settingsNeverStoredAreMissingNotFalse() throws Exception
     {
         IInfoObjects objects = store.newInfoObjectCollection();
-        IReportConvTool tool = (IReportConvTool) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.ReportConvTool"));
-        IDesigner designer = (IDesigner) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Designer"));
+        IReportConvTool tool = (IReportConvTool) add(objects, "CrystalEnterprise.ReportConvTool");
+        IDesigner designer = (IDesigner) add(objects, "CrystalEnterprise.Designer");
         assertThrows(SDKException.PropertyNotFound.class, () -> tool.isPoweredByLogoShown());
         assertThrows(SDKException.PropertyNotFound.class, () -> tool.getConnection());
         assertThrows(SDKException.PropertyNotFound.class, () -> designer.isPoweredByLogoShown());

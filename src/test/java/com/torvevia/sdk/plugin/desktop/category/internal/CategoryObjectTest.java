@@ -8,45 +8,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.torvevia.sdk.plugin.desktop.category.ICategories;
 import com.torvevia.sdk.plugin.desktop.category.ICategory;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.ICategoryContent;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CategoryObjectTest
+class CategoryObjectTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
     private ICategory commitCategory(String title) throws Exception
     {
         IInfoObjects objects = store.newInfoObjectCollection();
-        ICategory category = (ICategory) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Category"));
+        ICategory category = (ICategory) add(objects, "CrystalEnterprise.Category");
         category.setTitle(title);
         store.commit(objects);
         return category;
@@ -54,7 +30,7 @@ class CategoryObjectTest
 
     private ICategory readBack(ICategory category) throws Exception
     {
-        return (ICategory) store.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_ID = " + category.getID()).get(0);
+        return (ICategory) readBack("CI_INFOOBJECTS", category.getID());
     }
 
     /** Adds an object of the kind to the category and commits it. */
@@ -62,18 +38,8 @@ class CategoryObjectTest
     {
         IInfoObject added = category.add(kind);
         added.setTitle(title);
-        IInfoObjects objects = store.newInfoObjectCollection();
-        objects.add(added);
-        store.commit(objects);
+        commit(added);
         return added;
-    }
-
-    private static List<String> titles(List objects)
-    {
-        List<String> titles = new ArrayList<String>();
-        for (Iterator it = objects.iterator(); it.hasNext();)
-            titles.add(((IInfoObject) it.next()).getTitle());
-        return titles;
     }
 
     // ---------------------------------------------------------------- jobs

@@ -15,48 +15,33 @@ import com.torvevia.sdk.plugin.desktop.fullclient.IFullClientPrinterOptions;
 import com.torvevia.sdk.plugin.desktop.fullclient.IFullClientPrompt;
 import com.dranetor.celib.properties.PropertyBag;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 
-import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class FullClientTest
+class FullClientTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
     private IInfoObjects objects;
     private IFullClient doc;
 
     @BeforeEach
     void newDocument() throws Exception
     {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
         objects = store.newInfoObjectCollection();
-        doc = (IFullClient) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.FullClient"));
+        doc = (IFullClient) add(objects, "CrystalEnterprise.FullClient");
         doc.setTitle("Sales");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
     }
 
     private IFullClient committedAndReadBack() throws Exception
     {
         store.commit(objects);
-        return (IFullClient) store.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_ID = " + doc.getID()).get(0);
+        return (IFullClient) readBack("CI_INFOOBJECTS", doc.getID());
     }
 
     @Test

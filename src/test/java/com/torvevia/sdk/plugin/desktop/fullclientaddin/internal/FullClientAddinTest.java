@@ -9,36 +9,21 @@ import com.torvevia.sdk.plugin.desktop.fullclient.IFullClientDataProvider;
 import com.torvevia.sdk.plugin.desktop.fullclient.IFullClientPrompt;
 import com.torvevia.sdk.plugin.desktop.fullclientaddin.IFullClientAddin;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 
-import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class FullClientAddinTest
+class FullClientAddinTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     @Test
     void describesAnAddinItsPromptsProvidersUniversesAndServerGroups() throws Exception
     {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        IInfoStore store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
         IInfoObjects objects = store.newInfoObjectCollection();
-        IFullClientAddin addin = (IFullClientAddin) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.FullClientAddin"));
+        IFullClientAddin addin = (IFullClientAddin) add(objects, "CrystalEnterprise.FullClientAddin");
         addin.setTitle("Budget add-in");
         addin.setAuthor("jdoe");
         addin.setRevisionNumber(2);
@@ -50,7 +35,7 @@ class FullClientAddinTest
         addin.getUniverses().add(Integer.valueOf(501));
         store.commit(objects);
 
-        IFullClientAddin back = (IFullClientAddin) store.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_ID = " + addin.getID()).get(0);
+        IFullClientAddin back = (IFullClientAddin) readBack("CI_INFOOBJECTS", addin.getID());
         assertEquals("FullClientAddin", back.getKind());
         assertEquals("jdoe", back.getAuthor());
         assertEquals(2, back.getRevisionNumber());

@@ -9,36 +9,21 @@ import com.torvevia.sdk.plugin.desktop.fullclient.IFullClientDataProvider;
 import com.torvevia.sdk.plugin.desktop.fullclient.IFullClientPrompt;
 import com.torvevia.sdk.plugin.desktop.fullclienttemplate.IFullClientTemplate;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 
-import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class FullClientTemplateTest
+class FullClientTemplateTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     @Test
     void describesATemplateItsPromptsProvidersUniversesAndServerGroups() throws Exception
     {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        IInfoStore store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
         IInfoObjects objects = store.newInfoObjectCollection();
-        IFullClientTemplate template = (IFullClientTemplate) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.FullClientTemplate"));
+        IFullClientTemplate template = (IFullClientTemplate) add(objects, "CrystalEnterprise.FullClientTemplate");
         template.setTitle("Monthly template");
         template.setAuthor("jdoe");
         template.setRevisionNumber(2);
@@ -50,7 +35,7 @@ class FullClientTemplateTest
         template.getUniverses().add(Integer.valueOf(501));
         store.commit(objects);
 
-        IFullClientTemplate back = (IFullClientTemplate) store.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_ID = " + template.getID()).get(0);
+        IFullClientTemplate back = (IFullClientTemplate) readBack("CI_INFOOBJECTS", template.getID());
         assertEquals("FullClientTemplate", back.getKind());
         assertEquals("jdoe", back.getAuthor());
         assertEquals(2, back.getRevisionNumber());

@@ -11,39 +11,16 @@ import com.torvevia.sdk.plugin.desktop.infoview.IInfoView.CeLogoMode;
 import com.torvevia.sdk.plugin.desktop.infoview.IInfoView.CeNavigationView;
 import com.torvevia.sdk.plugin.desktop.infoview.IInfoView.CeViewer;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 
-import java.io.File;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class InfoViewTest
+class InfoViewTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IInfoView newInfoView(IInfoObjects objects) throws Exception
     {
-        IInfoView view = (IInfoView) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.InfoView"));
+        IInfoView view = (IInfoView) add(objects, "CrystalEnterprise.InfoView");
         view.setTitle("InfoView");
         return view;
     }

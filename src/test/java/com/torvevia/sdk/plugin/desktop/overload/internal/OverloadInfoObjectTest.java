@@ -11,47 +11,25 @@ import com.torvevia.sdk.plugin.desktop.overload.IOverload;
 import com.torvevia.sdk.plugin.desktop.overload.IRowOverload;
 import com.torvevia.sdk.plugin.desktop.overload.ITableMappingOverload;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 
-import java.io.File;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class OverloadInfoObjectTest
+class OverloadInfoObjectTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IOverload newOverload(IInfoObjects objects) throws Exception
     {
-        IOverload overload = (IOverload) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Overload"));
+        IOverload overload = (IOverload) add(objects, "CrystalEnterprise.Overload");
         overload.setUniverse(23);
         return overload;
     }
 
     private IOverload readBack(IOverload overload) throws Exception
     {
-        return (IOverload) store.query("SELECT * FROM CI_APPOBJECTS WHERE SI_ID = " + overload.getID()).get(0);
+        return (IOverload) readBack("CI_APPOBJECTS", overload.getID());
     }
 
     // ---------------------------------------------------------------- jobs
@@ -180,10 +158,10 @@ class OverloadInfoObjectTest
     {
         IInfoObjects objects = store.newInfoObjectCollection();
         IOverload overload = newOverload(objects);
-        objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.User")).setTitle("jdoe");
+        add(objects, "CrystalEnterprise.User").setTitle("jdoe");
         store.commit(objects);
 
-        IInfoStore jdoes = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("jdoe", "", "localhost", "secEnterprise").getService("InfoStore");
+        IInfoStore jdoes = logOn("jdoe", "");
         IOverload theirs = (IOverload) jdoes.query("SELECT * FROM CI_APPOBJECTS WHERE SI_ID = " + overload.getID()).get(0);
         theirs.setConnection(7);
         IInfoObjects denied = jdoes.newInfoObjectCollection();
@@ -192,9 +170,7 @@ class OverloadInfoObjectTest
 
         IOverload mine = readBack(overload);
         mine.setConnection(7);
-        IInfoObjects again = store.newInfoObjectCollection();
-        again.add(mine);
-        store.commit(again);
+        commit(mine);
         assertEquals(7, readBack(overload).getConnection());
     }
 }

@@ -9,40 +9,17 @@ import com.torvevia.sdk.plugin.desktop.profile.IProfileTarget;
 import com.torvevia.sdk.plugin.desktop.profile.IProfileValue;
 import com.torvevia.sdk.plugin.desktop.profile.IProfileValues;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.usergroup.IUserGroup;
 
-import java.io.File;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ProfileTest
+class ProfileTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IProfile newProfile(IInfoObjects objects, String name) throws Exception
     {
-        IProfile profile = (IProfile) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Profile"));
+        IProfile profile = (IProfile) add(objects, "CrystalEnterprise.Profile");
         profile.setTitle(name);
         return profile;
     }
@@ -58,7 +35,7 @@ class ProfileTest
         target.setVariable("Country");
         store.commit(objects);
 
-        IProfile back = (IProfile) store.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_ID = " + profile.getID()).get(0);
+        IProfile back = (IProfile) readBack("CI_INFOOBJECTS", profile.getID());
         assertEquals(1, back.getProfileTargets().size());
         IProfileTarget stored = (IProfileTarget) back.getProfileTargets().get(0);
         assertEquals(305, stored.getTargetID());
@@ -74,7 +51,7 @@ class ProfileTest
         IInfoObjects objects = store.newInfoObjectCollection();
         IProfile region = newProfile(objects, "Region");
         IProfile unit = newProfile(objects, "Unit");
-        IUserGroup group = (IUserGroup) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.UserGroup"));
+        IUserGroup group = (IUserGroup) add(objects, "CrystalEnterprise.UserGroup");
         group.setTitle("Profiled");
         IProfileValues values = group.getProfileValues();
         values.add(region.getID()).setFormula("'EMEA'");
@@ -83,7 +60,7 @@ class ProfileTest
         assertThrows(SDKException.InvalidArg.class, () -> second.setProfileID(region.getID()));
         store.commit(objects);
 
-        IUserGroup back = (IUserGroup) store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_ID = " + group.getID()).get(0);
+        IUserGroup back = (IUserGroup) readBack("CI_SYSTEMOBJECTS", group.getID());
         IProfileValues stored = back.getProfileValues();
         assertEquals(2, stored.size());
         assertEquals(region.getID(), ((IProfileValue) stored.get(0)).getProfileID());

@@ -11,45 +11,23 @@ import com.torvevia.sdk.plugin.desktop.publication.IPublicationBase.CeProfileRes
 import com.torvevia.sdk.plugin.desktop.publication.IPublicationProfileTarget;
 import com.dranetor.celib.properties.PropertyBag;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.user.IUser;
 import com.dranetor.sdk.plugin.desktop.usergroup.IUserGroup;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class PublicationTest
+class PublicationTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IInfoObject make(IInfoObjects objects, String progID, String name) throws Exception
     {
-        IInfoObject object = objects.add(store.getPluginMgr().getPluginInfo(progID));
+        IInfoObject object = add(objects, progID);
         object.setTitle(name);
         return object;
     }
@@ -82,7 +60,7 @@ class PublicationTest
         publication.setProfileResolutionType(CeProfileResolutionType.ceWalkMerge);
         store.commit(objects);
 
-        IPublication back = (IPublication) store.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_ID = " + publication.getID()).get(0);
+        IPublication back = (IPublication) readBack("CI_INFOOBJECTS", publication.getID());
         assertEquals(new HashSet(Arrays.asList(new Integer[] {new Integer(501)})), new HashSet(back.getDocuments()));
         assertTrue(back.getPrincipals().contains(new Integer(12)));
         assertTrue(back.getExcludedPrincipals().contains(new Integer(13)));

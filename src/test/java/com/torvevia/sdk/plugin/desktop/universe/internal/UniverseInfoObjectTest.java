@@ -10,58 +10,29 @@ import com.torvevia.sdk.plugin.desktop.overload.IOverload;
 import com.torvevia.sdk.plugin.desktop.overload.IRowOverload;
 import com.torvevia.sdk.plugin.desktop.universe.IUniverse;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
-import com.dranetor.sdk.occa.infostore.IInfoStore;
 import com.dranetor.sdk.occa.infostore.IObjectPrincipal;
 import com.dranetor.sdk.occa.infostore.ISecurityRight;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.plugin.desktop.user.IUser;
 import com.dranetor.sdk.plugin.desktop.usergroup.IUserGroup;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class UniverseInfoObjectTest
+class UniverseInfoObjectTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
-
-    @BeforeEach
-    void logOn() throws Exception
-    {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = (IInfoStore) CrystalEnterprise.getSessionMgr().logon("Administrator", "", "localhost", "secEnterprise").getService("InfoStore");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
     private IInfoObject make(String progID, String title) throws Exception
     {
         IInfoObjects objects = store.newInfoObjectCollection();
-        IInfoObject object = objects.add(store.getPluginMgr().getPluginInfo(progID));
+        IInfoObject object = add(objects, progID);
         object.setTitle(title);
         return object;
-    }
-
-    private void commit(IInfoObject object) throws Exception
-    {
-        IInfoObjects objects = store.newInfoObjectCollection();
-        objects.add(object);
-        store.commit(objects);
     }
 
     private IInfoObject readBack(IInfoObject object) throws Exception

@@ -15,54 +15,34 @@ import com.torvevia.sdk.plugin.desktop.webi.IWebiFormatOptions;
 import com.torvevia.sdk.plugin.desktop.webi.IWebiPrompt;
 import com.dranetor.celib.properties.PropertyBag;
 import com.dranetor.sdk.exception.SDKException;
-import com.dranetor.sdk.framework.CrystalEnterprise;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IInfoStore;
 import com.dranetor.sdk.occa.infostore.IRemoteFile;
 import com.dranetor.sdk.occa.infostore.internal.AbstractSchedulableObject;
 import com.dranetor.sdk.occa.infostore.internal.SecurityExceptions;
+import com.dranetor.sdk.occa.infostore.internal.StoreFixture;
 import com.dranetor.sdk.occa.security.internal.RightIDHelper;
 import com.dranetor.sdk.plugin.desktop.user.IUser;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class WebiImplTest
+class WebiImplTest extends StoreFixture
 {
-    @TempDir
-    File dir;
-    private IInfoStore store;
     private IInfoObjects objects;
     private IWebi doc;
 
     @BeforeEach
     void newDocument() throws Exception
     {
-        System.setProperty("repository.file", new File(dir, "repository.txt").getPath());
-        store = logOn("Administrator", "");
         objects = store.newInfoObjectCollection();
-        doc = (IWebi) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.Webi"));
+        doc = (IWebi) add(objects, "CrystalEnterprise.Webi");
         doc.setTitle("Sales");
-    }
-
-    @AfterEach
-    void forgetRepository()
-    {
-        System.clearProperty("repository.file");
-    }
-
-    private static IInfoStore logOn(String user, String password) throws Exception
-    {
-        return (IInfoStore) CrystalEnterprise.getSessionMgr().logon(user, password, "localhost", "secEnterprise").getService("InfoStore");
     }
 
     private IWebi readBack(IInfoStore from) throws Exception
@@ -135,10 +115,8 @@ class WebiImplTest
     void downloadsFilesOnlyWithTheDownloadRight() throws Exception
     {
         byte[] bytes = "webi document".getBytes(StandardCharsets.UTF_8);
-        File file = new File(dir, "sales.wid");
-        Files.write(file.toPath(), bytes);
-        doc.getFiles().addFile(file.getPath(), false);
-        IUser user = (IUser) objects.add(store.getPluginMgr().getPluginInfo("CrystalEnterprise.User"));
+        doc.getFiles().addFile(file("sales.wid", bytes).getPath(), false);
+        IUser user = (IUser) add(objects, "CrystalEnterprise.User");
         user.setTitle("jdoe");
         user.setNewPassword("secret1");
         user.setPasswordToChangeAtNextLogon(false);
