@@ -23,6 +23,8 @@ public interface IInfoObject
 
     String getDescription();
 
+    void setDescription(String description);
+
     String getKind() throws SDKException;
 
     String getProgID() throws SDKException;

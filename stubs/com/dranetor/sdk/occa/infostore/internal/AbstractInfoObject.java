@@ -19,9 +19,6 @@ import com.dranetor.sdk.properties.IProperties;
 import com.dranetor.sdk.properties.IProperty;
 import com.dranetor.sdk.properties.internal.SDKPropertyBag;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public abstract class AbstractInfoObject implements IInfoObject
 {
     private final PropertyBag bag = new SDKPropertyBag();
@@ -29,8 +26,8 @@ public abstract class AbstractInfoObject implements IInfoObject
     private IInfoObjects owner;
     private boolean isNew;
     private boolean dirty;
-    /** Top-level ids the object was read back with; a commit removes those that are gone. */
-    Set<Object> loadedKeys = new HashSet<Object>();
+    /** The bag as the object was read back or last committed; a commit removes the ids that are gone. */
+    PropertyBag loaded = new SDKPropertyBag();
 
     public AbstractInfoObject()
     {
@@ -68,7 +65,8 @@ public abstract class AbstractInfoObject implements IInfoObject
         this.isNew = false;
         bag.clear();
         bag.putAll(wire.properties);
-        loadedKeys = new HashSet<Object>(bag.keySet());
+        loaded = new SDKPropertyBag();
+        loaded.putAll(bag);
     }
 
     public IProperties properties()
@@ -118,7 +116,7 @@ public abstract class AbstractInfoObject implements IInfoObject
         return bag.getString(StoreIds.SI_DESCRIPTION);
     }
 
-    public void setDescription(Object description)
+    public void setDescription(String description)
     {
         setProperty(StoreIds.SI_DESCRIPTION, description);
     }
@@ -198,7 +196,8 @@ public abstract class AbstractInfoObject implements IInfoObject
     {
         isNew = false;
         dirty = false;
-        loadedKeys = new HashSet<Object>(bag.keySet());
+        loaded = new SDKPropertyBag();
+        loaded.putAll(bag);
     }
 
     void setSession(ISecuritySession session)

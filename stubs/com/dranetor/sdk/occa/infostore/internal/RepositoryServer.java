@@ -67,6 +67,9 @@ public class RepositoryServer
     static final Integer ADM_OLD_PASSWORD = PropertyIDs.define("ADM_OLD_PASSWORD");
     private static final Integer SI_USERGROUPS = PropertyIDs.define("SI_USERGROUPS");
     private static final Integer SI_GROUP_MEMBERS = PropertyIDs.define("SI_GROUP_MEMBERS");
+    private static final Integer SI_SUBGROUPS = PropertyIDs.define("SI_SUBGROUPS");
+    /** A user's or group's groups, then a group's users and subgroups. */
+    private static final Integer[] MEMBERSHIP = {SI_USERGROUPS, SI_GROUP_MEMBERS, SI_SUBGROUPS};
 
     private static RepositoryServer instance;
 
@@ -543,9 +546,12 @@ public class RepositoryServer
         }
         bag.removeLocal(ADM_NEW_PASSWORD);
         bag.removeLocal(ADM_OLD_PASSWORD);
+        List<Set> before = stored == null ? null : membership(stored);
+        List<Set> seen = membership(object.loaded);
+        List<Set> now = membership(bag);
         if (stored == null)
             stored = new SDKPropertyBag();
-        for (Object key : object.loadedKeys)
+        for (Object key : object.loaded.keySet())
             if (!bag.containsKey(key))
                 stored.removeLocal((Integer) key);
         stored.putAll(bag);
@@ -559,9 +565,85 @@ public class RepositoryServer
         }
         objects.put(id, stored);
         tableOf.put(id, tableFor(stored.getString(StoreIds.SI_KIND)));
+        keepMembership(id, stored, before, seen, now);
         addPackageComponent(stored);
         nextId = Math.max(nextId, id.intValue() + 1);
         write();
+    }
+
+    private static List<Set> membership(PropertyBag o)
+    {
+        List<Set> sets = new ArrayList<Set>();
+        for (int i = 0; i < MEMBERSHIP.length; i++)
+            sets.add(new HashSet(ids(o, MEMBERSHIP[i])));
+        return sets;
+    }
+
+    /** The array in which a group lists the user or group: SI_GROUP_MEMBERS or SI_SUBGROUPS; null for other kinds. */
+    private static Integer memberArray(PropertyBag o)
+    {
+        String kind = o == null ? null : o.getString(StoreIds.SI_KIND);
+        return "User".equalsIgnoreCase(kind) ? SI_GROUP_MEMBERS : "UserGroup".equalsIgnoreCase(kind) ? SI_SUBGROUPS : null;
+    }
+
+    /**
+     * Group membership is one relation seen from both sides: a user or group lists its groups in
+     * SI_USERGROUPS, a group lists its users in SI_GROUP_MEMBERS and its subgroups in SI_SUBGROUPS.
+     * What the saved object added to or removed from its lists since it was read (SEEN, to NOW) is
+     * applied to its stored lists (BEFORE, null for a new object) and to the other side; a new
+     * object takes up what already names it.
+     */
+    private void keepMembership(Integer id, PropertyBag stored, List<Set> before, List<Set> seen, List<Set> now)
+    {
+        if (memberArray(stored) == null)
+            return;
+        for (int i = 0; i < MEMBERSHIP.length; i++)
+        {
+            Set added = new HashSet(now.get(i));
+            added.removeAll(seen.get(i));
+            Set removed = new HashSet(seen.get(i));
+            removed.removeAll(now.get(i));
+            if (before != null)
+            {
+                Set kept = new HashSet(before.get(i));
+                kept.addAll(added);
+                kept.removeAll(removed);
+                Set all = new HashSet(ids(stored, MEMBERSHIP[i]));
+                all.addAll(kept);
+                for (Object other : all)
+                    setMember(stored, MEMBERSHIP[i], (Integer) other, kept.contains(other));
+            }
+            Set changed = new HashSet(added);
+            changed.addAll(removed);
+            for (Object other : changed)
+            {
+                PropertyBag o = objects.get(other);
+                if (memberArray(o) != null)
+                    setMember(o, i == 0 ? memberArray(stored) : SI_USERGROUPS, id, added.contains(other));
+            }
+        }
+        if (before == null)
+            for (Map.Entry<Integer, PropertyBag> e : objects.entrySet())
+                if (memberArray(e.getValue()) != null && !e.getKey().equals(id))
+                {
+                    if (ids(e.getValue(), memberArray(stored)).contains(id))
+                        setMember(stored, SI_USERGROUPS, e.getKey(), true);
+                    if ("UserGroup".equalsIgnoreCase(stored.getString(StoreIds.SI_KIND)) && ids(e.getValue(), SI_USERGROUPS).contains(id))
+                        setMember(stored, memberArray(e.getValue()), e.getKey(), true);
+                }
+    }
+
+    private static void setMember(PropertyBag o, Integer arrayId, Integer id, boolean member)
+    {
+        if (o.getPropertyBag(arrayId) == null && !member)
+            return;
+        if (o.getPropertyBag(arrayId) == null)
+            o.addArray(arrayId);
+        List list = new PropertyArrayHelper(o.getPropertyBag(arrayId), StoreIds.SI_TOTAL);
+        if (member && !list.contains(id))
+            list.add(id);
+        else if (!member && list.contains(id))
+            list.remove(list.indexOf(id));
     }
 
     /**

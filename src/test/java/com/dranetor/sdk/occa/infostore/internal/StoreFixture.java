@@ -56,16 +56,10 @@ public abstract class StoreFixture
         return logOn("Administrator", "");
     }
 
-    /** The stored system object of the kind in a collection to commit, made on first use. */
+    /** The installed settings object of the sign-in kind, in a collection to commit. */
     public static IInfoObjects settings(IInfoStore store, String kind) throws SDKException
     {
-        IInfoObjects objects = store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_KIND = '" + kind + "'");
-        if (objects.isEmpty())
-        {
-            objects = store.newInfoObjectCollection();
-            objects.add(store.getPluginMgr().getPluginInfo(kind));
-        }
-        return objects;
+        return store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_KIND = '" + kind + "'");
     }
 
     /** A new object of the plug-in, made through the plug-in manager into the collection. */

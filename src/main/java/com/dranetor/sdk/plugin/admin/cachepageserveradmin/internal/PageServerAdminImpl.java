@@ -286,16 +286,12 @@ class PageServerAdminImpl extends AbstractServerAdmin implements IPageServerAdmi
     }
 
     /**
-     * Not implemented; always throws.
-     *
-     * @return never returns
+     * @return Load of the PageServer.
      * @throws SDKException
      */
     public String getServerLoad() throws SDKException
     {
-        // The exception carries the metric name "ServerLoad". Callers get no value from this
-        // method.
-        throw new SDKException.NotImplemented(PageServerProperties.serverLoadMetric);
+        return getStringMetric(PageServerProperties.serverLoadMetric);
     }
 
     /**

@@ -163,13 +163,13 @@ public class ReportAppServerAdmin extends AbstractServerAdmin implements IReport
 
     public boolean isUseInprocAgent() throws SDKException
     {
-        // Fixed at true. No property is read, so nothing passed to setUseInprocAgent changes this
-        // result.
-        return true;
+        return getBoolProp(ReportAppServerAdminProperties.runAgentAsDll);
     }
 
     public void setUseInprocAgent(boolean flag) throws SDKException
-    { }
+    {
+        getServiceAdmin().setServerProperty(ReportAppServerAdminProperties.runAgentAsDll, flag);
+    }
 
     public int getCurrentAgentCount() throws SDKException
     {

@@ -3,7 +3,6 @@ package com.dranetor.sdk.plugin.admin.cachepageserveradmin.internal;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dranetor.sdk.plugin.desktop.server.Servers;
-import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.plugin.admin.cachepageserveradmin.ICacheServerAdmin;
 import com.dranetor.sdk.plugin.admin.cachepageserveradmin.IPageServerAdmin;
 import com.dranetor.sdk.plugin.admin.cachepageserveradmin.IPageServerConnection;
@@ -38,7 +37,7 @@ class CachePageServerAdminTest extends Servers
         assertEquals(204800, again.getBytesTransferred());
         assertTrue(again.isRefreshAlwaysHitsDB());
         assertTrue(again.isAutomaticDBDisconnect());
-        assertThrows(SDKException.NotImplemented.class, () -> again.getServerLoad());
+        assertEquals("12", again.getServerLoad());
     }
 
     @Test
@@ -60,6 +59,7 @@ class CachePageServerAdminTest extends Servers
         assertEquals(5000, again.getCacheSize());
         assertEquals(1200L, again.getDriveSpaceUsed());
         assertEquals(0.75, again.getHitRate(), 1e-9);
+        assertEquals("5", again.getServerLoad());
 
         IPageServerConnection[] pages = again.getPageServerConnection();
         assertEquals(2, pages.length);

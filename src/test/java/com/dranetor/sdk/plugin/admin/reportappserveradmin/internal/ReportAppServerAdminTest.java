@@ -16,6 +16,8 @@ class ReportAppServerAdminTest extends Servers
         assertEquals(75, ras.getMaxReportJobs());
         // stored inverted as "no auto disconnect"
         assertTrue(ras.isAutoDBDisconnect());
+        assertTrue(ras.isUseInprocAgent());
+        ras.setUseInprocAgent(false);
         ras.setAutoDBDisconnect(false);
         ras.setMaxReportJobs(90);
         ras.setEnableAsyncQuery(true);
@@ -25,6 +27,7 @@ class ReportAppServerAdminTest extends Servers
 
         IReportAppServerAdmin again = (IReportAppServerAdmin) server("node1.rptappserver").getServerAdmin();
         assertFalse(again.getAutoDBDisconnect());
+        assertFalse(again.isUseInprocAgent());
         assertEquals(90, again.getMaxReportJobs());
         assertTrue(again.isEnableAsyncQuery());
         assertEquals(500, again.getRowsetBatchSize());

@@ -19,8 +19,10 @@ class SecWinNTSettingsTest
     void settingsAreCommittedAndReadBack() throws Exception
     {
         IInfoStore store = StoreFixture.logOn();
-        IInfoObjects objects = store.newInfoObjectCollection();
-        IsecWinNT nt = (IsecWinNT) objects.add(store.getPluginMgr().getPluginInfo("secWindowsNT"));
+        // installed, not available until configured
+        IInfoObjects objects = store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_KIND = 'secWindowsNT'");
+        IsecWinNT nt = (IsecWinNT) objects.get(0);
+        assertEquals(0, nt.getAvailability());
         assertThrows(SDKException.PropertyNotFound.class, () -> nt.getDefaultDomain());
         nt.setAvailability(1);
         nt.setDefaultDomain("EXAMPLE");

@@ -152,15 +152,15 @@ class ReportObjectTest
     @Test
     void globalSettingsLiveOnTheReportUnderParent27() throws Exception
     {
-        IReport global = newReport(salesReport());
-        global.setParentID(27);
+        IReport global = (IReport) store.query("select * from ci_infoobjects where si_parentid = 27 and si_kind = 'Report'").get(0);
         IProcessingExtension ext = ((IReportGlobal) global).getProcessingExtensions().add("RowFilter", "/opt/ext/rowfilter", "Filters rows");
         ext.setDescription("Filters rows by user");
         ((IReportGlobal) global).setEmbeddedLinkURL("http://localhost/viewer");
         commitAndReadBack(global);
 
         List found = store.query("select * from ci_infoobjects where si_parentid = 27 and si_kind = 'Report'");
-        IReportGlobal read = (IReportGlobal) found.get(found.size() - 1);
+        assertEquals(1, found.size());
+        IReportGlobal read = (IReportGlobal) found.get(0);
         assertEquals("http://localhost/viewer", read.getEmbeddedLinkURL());
         IProcessingExtension readExt = (IProcessingExtension) read.getProcessingExtensions().iterator().next();
         assertEquals("/opt/ext/rowfilter", readExt.getPath());

@@ -15,7 +15,6 @@ import com.dranetor.sdk.plugin.desktop.user.IUser;
 import com.dranetor.sdk.plugin.desktop.user.IUserAlias;
 import com.dranetor.sdk.plugin.desktop.user.IUserAliases;
 import com.dranetor.sdk.plugin.desktop.user.IUserBase;
-import com.dranetor.sdk.properties.internal.PropertyIDs;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,7 +41,7 @@ class UserImplTest extends StoreFixture
         IUser user = newUser(objects, "jdoe");
         user.setFullName("Jane Doe");
         user.setEmailAddress("jdoe@example.com");
-        user.properties().setProperty(PropertyIDs.SI_DESCRIPTION, "reports");
+        user.setDescription("reports");
         user.setNewPassword("secret1");
         user.setPasswordExpiryAllowed(false);
         user.setPasswordToChangeAtNextLogon(false);

@@ -29,7 +29,7 @@ class UserGroupTest extends StoreFixture
     }
 
     @Test
-    void createGroupWithUsersSubgroupsAndParents() throws Exception
+    void membershipReadsTheSameFromEitherSide() throws Exception
     {
         IInfoObjects objects = store.newInfoObjectCollection();
         IUserGroup sales = newGroup(objects, "Sales");
@@ -37,9 +37,7 @@ class UserGroupTest extends StoreFixture
         IUser user = (IUser) add(objects, "CrystalEnterprise.User");
         user.setTitle("seller");
         sales.getSubGroups().add(new Integer(emea.getID()));
-        emea.getParentGroups().add(new Integer(sales.getID()));
         emea.getUsers().add(new Integer(user.getID()));
-        user.getGroups().add(new Integer(emea.getID()));
         store.commit(objects);
 
         IUserGroup back = readBack(emea);
@@ -48,13 +46,15 @@ class UserGroupTest extends StoreFixture
         assertTrue(back.getUsers().contains(new Integer(user.getID())));
         assertTrue(back.getParentGroups().contains(new Integer(sales.getID())));
         assertTrue(back.getSubGroups().isEmpty());
-        assertTrue(readBack(sales).getSubGroups().contains(new Integer(emea.getID())));
         IUser member = (IUser) store.query("SELECT * FROM CI_SYSTEMOBJECTS WHERE SI_KIND = 'User' AND SI_ID = " + user.getID()).get(0);
         assertTrue(member.getGroups().contains(new Integer(emea.getID())));
 
-        back.getUsers().remove(new Integer(user.getID()));
-        commit(back);
+        // from the user's side: leave one group, join the other
+        member.getGroups().remove(new Integer(emea.getID()));
+        member.getGroups().add(new Integer(sales.getID()));
+        commit(member);
         assertTrue(readBack(emea).getUsers().isEmpty());
+        assertTrue(readBack(sales).getUsers().contains(new Integer(user.getID())));
     }
 
     @Test
