@@ -1,6 +1,7 @@
 /*
  * Stand-in for the SDK framework (the framework is not part of this project): base of the info
- * objects the job server runs (reports, programs...): categories, instances, job errors.
+ * objects the job server runs (reports, programs...): instances, job errors; categories come from
+ * the sendable base.
  */
 package com.dranetor.sdk.occa.infostore.internal;
 
@@ -10,34 +11,14 @@ import com.dranetor.sdk.properties.IProperties;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 
 import java.util.Locale;
-import java.util.Set;
 
-public abstract class AbstractSchedulableObject extends AbstractInfoObject
+public abstract class AbstractSchedulableObject extends AbstractSendableObject
 {
     /** Copy flag: the copy becomes a new object rather than an instance. */
     static final int COPY_NEW_OBJECT = 1;
 
-    private Set corporateCategories;
-    private Set personalCategories;
-
     public AbstractSchedulableObject()
     {
-    }
-
-    /** Ids of the corporate categories the object is filed in. */
-    public Set getCorporateCategories() throws SDKException
-    {
-        if (corporateCategories == null)
-            corporateCategories = AbstractAssociates.over(StoreIds.SI_CORPORATE_CATEGORIES, properties(), isNew());
-        return corporateCategories;
-    }
-
-    /** Ids of the personal categories the object is filed in. */
-    public Set getPersonalCategories() throws SDKException
-    {
-        if (personalCategories == null)
-            personalCategories = AbstractAssociates.over(StoreIds.SI_PERSONAL_CATEGORIES, properties(), isNew());
-        return personalCategories;
     }
 
     public boolean isInstance() throws SDKException

@@ -635,10 +635,12 @@ public class RepositoryServer
 
     private static void setMember(PropertyBag o, Integer arrayId, Integer id, boolean member)
     {
-        if (o.getPropertyBag(arrayId) == null && !member)
-            return;
         if (o.getPropertyBag(arrayId) == null)
+        {
+            if (!member)
+                return;
             o.addArray(arrayId);
+        }
         List list = new PropertyArrayHelper(o.getPropertyBag(arrayId), StoreIds.SI_TOTAL);
         if (member && !list.contains(id))
             list.add(id);
