@@ -133,8 +133,12 @@ class AuditAdminImpl extends AbstractServerAdmin implements IAuditAdmin, IIntern
 			if (is != null) {
 				Properties props = new Properties();
 				try {
-					props.load(is);
-					is.close();
+					try {
+						props.load(is);
+					}
+					finally {
+						is.close();
+					}
 
 					String className = props.getProperty("factory"); //$NON-NLS-1$
 					if (className != null) {
