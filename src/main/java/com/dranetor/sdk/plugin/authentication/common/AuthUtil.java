@@ -66,7 +66,7 @@ public class AuthUtil
             if (idx != -1)
             {
                 numOfdelim++;
-                offset = idx + 1;
+                offset = idx + delim.length();
             }
         }
 
@@ -89,7 +89,7 @@ public class AuthUtil
             }
 
             result[i] = (start == idx) ? null : new String(src.substring(start, idx));
-            start = idx + 1;
+            start = idx + delim.length();
         }
 
         return result;
@@ -119,7 +119,7 @@ public class AuthUtil
             }
 
             result[i] = (start == idx) ? null : new String(src.substring(start, idx));
-            start = idx + 1;
+            start = idx + delim.length();
         }
     }
 
