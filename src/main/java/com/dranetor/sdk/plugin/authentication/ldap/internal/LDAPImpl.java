@@ -212,6 +212,20 @@ public class LDAPImpl
         return escaped.toString();
     }
 
+    // Removes the backslash escapes used in a distinguished name value.
+    private String unescapeRdnValue(String inValue)
+    {
+        StringBuffer value = new StringBuffer();
+        for (int i = 0; i < inValue.length(); i++)
+        {
+            char c = inValue.charAt(i);
+            if (c == '\\' && i + 1 < inValue.length())
+                c = inValue.charAt(++i);
+            value.append(c);
+        }
+        return value.toString();
+    }
+
     // Builds a search filter from a relative distinguished name such as "cn=value".
     private String buildRdnFilter(String inRdn)
     {
@@ -222,7 +236,7 @@ public class LDAPImpl
         if (-1 == eq)
             return ensureParens(escapeFilterValue(rdn));
         String filterAttributes[] = {
-            rdn.substring(0, eq), escapeFilterValue(rdn.substring(eq + 1))
+            rdn.substring(0, eq), escapeFilterValue(unescapeRdnValue(rdn.substring(eq + 1)))
         };
         return buildFilter(filterAttributes, true);
     }
@@ -347,8 +361,13 @@ public class LDAPImpl
         String userDN[] = new String[2];
         if (-1 != inUserName.indexOf(EQUALS, 0))
         {
-            int temp = 0;
-            temp = inUserName.indexOf(COMMA, 0);
+            int temp = -1;
+            for (int i = 0; -1 == temp && i < inUserName.length(); i++)
+                if (inUserName.charAt(i) == '\\')
+                    i++;
+                else
+                if (inUserName.charAt(i) == ',')
+                    temp = i;
             if (-1 != temp)
             {
                 int start = 0;

@@ -3,6 +3,7 @@ package com.dranetor.sdk.plugin.authentication.ldap.internal;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -43,6 +44,8 @@ class LdapAuthenticationTest
         directory.add("dn: ou=people,dc=example,dc=com", "objectClass: organizationalUnit", "ou: people");
         directory.add("dn: uid=alice,ou=people,dc=example,dc=com", "objectClass: inetOrgPerson", "uid: alice",
                 "cn: Alice", "sn: Smith", "userPassword: alicepw");
+        directory.add("dn: cn=Smith\\, John,ou=people,dc=example,dc=com", "objectClass: inetOrgPerson", "uid: jsmith",
+                "cn: Smith, John", "sn: Smith", "userPassword: johnpw");
         directory.startListening();
     }
 
@@ -190,6 +193,7 @@ class LdapAuthenticationTest
     {
         configureDirectory(false);
         assertEquals("alice", logon("alice", "alicepw").getSecuritySession().getUserInfo().getUserName());
+        assertNotNull(logon("cn=Smith\\, John,ou=people,dc=example,dc=com", "johnpw"));
         SDKException wrong = assertThrows(SDKException.SecurityError.class, () -> logon("alice", "wrong"));
         assertTrue(wrong.getMessage().contains("49406"), wrong.getMessage());
         SDKException unknown = assertThrows(SDKException.SecurityError.class, () -> logon("bob", "bobpw"));
