@@ -107,11 +107,11 @@ public class CalendarDayList extends AbstractSDKList implements IBusinessCalenda
       if (startMonth == endMonth && startDay > endDay)
         return false; 
     } else {
-      if (startDay != -1 && startDay > endDay)
+      if (startYear > endYear)
         return false; 
-      if (startMonth != -1 && startMonth > endMonth)
+      if (startYear == endYear && startMonth > endMonth)
         return false; 
-      if (startYear != -1 && startYear > endYear)
+      if (startYear == endYear && startMonth == endMonth && startDay > endDay)
         return false; 
     } 
     return true;

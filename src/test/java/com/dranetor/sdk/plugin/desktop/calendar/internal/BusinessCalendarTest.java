@@ -83,6 +83,7 @@ class BusinessCalendarTest
         days.add(10, JUNE, 2024, 1, JUNE, 2024, -1, -1, holidays);
         assertEquals(2, firstMondays.getGroupID());
         assertFalse(days.isValidPeriod(10, JUNE, 2024, 1, JUNE, 2024, -1, -1));
+        assertTrue(days.isValidPeriod(-1, DECEMBER, 2024, -1, FEBRUARY, 2025, MONDAY, 1));
         assertThrows(IllegalArgumentException.class, () -> days.add(32, MAY, 2024, 1, JUNE, 2024, -1, -1, holidays));
 
         ICalendar saved = save();
