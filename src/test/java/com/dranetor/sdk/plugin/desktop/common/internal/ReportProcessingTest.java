@@ -229,6 +229,8 @@ class ReportProcessingTest
         format.setFormat(IReportFormatOptions.CeReportFormat.TEXT_TAB_SEPARATED);
         assertTrue(format.getFormatInterface() instanceof ITextFormatTabSeparated);
         assertEquals("\t", ((ITextFormatSeparated) format.getFormatInterface()).getSeparator());
+        format.setFormat(IReportFormatOptions.CeReportFormat.TEXT_CHARACTER_SEPARATED);
+        assertFalse(format.getFormatInterface() instanceof ITextFormatTabSeparated);
         ((IExcelFormat) setAndGet(format, 1)).setConstColWidth(36.0);
         assertEquals(36.0, ((IExcelFormat) format.getFormatInterface()).getConstColWidth());
         assertThrows(SDKException.InvalidArg.class, () -> format.setFormat(12));
