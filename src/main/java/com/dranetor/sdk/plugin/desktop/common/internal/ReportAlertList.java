@@ -81,6 +81,8 @@ class ReportAlertList extends AbstractSDKList implements IReportAlerts, ReportRe
         // the end.
         boolean old = getReadOnly();
         setReadOnly(false);
+        try
+        {
         Iterator itr = this.iterator();
         while (itr.hasNext())
         {
@@ -97,6 +99,10 @@ class ReportAlertList extends AbstractSDKList implements IReportAlerts, ReportRe
                 itr.remove();
             }
         }
-        setReadOnly(old);
+        }
+        finally
+        {
+            setReadOnly(old);
+        }
     }
 }

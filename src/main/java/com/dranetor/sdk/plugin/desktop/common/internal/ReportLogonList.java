@@ -51,6 +51,8 @@ class ReportLogonList extends AbstractSDKList implements ISDKList, ReportRefresh
         // the earlier state.
         boolean old = getReadOnly();
         setReadOnly(false);
+        try
+        {
         Iterator itr = this.iterator();
         while (itr.hasNext())
         {
@@ -79,7 +81,11 @@ class ReportLogonList extends AbstractSDKList implements ISDKList, ReportRefresh
         		itr.remove();
         	}
         }
-        // Puts back whatever read-only state the caller had before refresh.
-        setReadOnly(old);		
+        }
+        finally
+        {
+            // Puts back whatever read-only state the caller had before refresh.
+            setReadOnly(old);
+        }
     }
 }
