@@ -63,6 +63,7 @@ class ReportParameterList
         // Removals are not allowed while the list is read-only, so the caller's flag is saved and
         // restored afterwards.
         super.setReadOnly(false);
+        try {
 
         Iterator iterator = this.iterator();
         while (iterator.hasNext()) {
@@ -78,7 +79,9 @@ class ReportParameterList
             }
         }
 
-        // restore users setting
-        super.setReadOnly(userReadOnly);
+        } finally {
+            // restore users setting
+            super.setReadOnly(userReadOnly);
+        }
     }
 }
