@@ -53,10 +53,10 @@ class TypedObjectFactory
                     break;
                 case 3:
                 {
-                    // applyLocalizedPattern reads the pattern letters using the default locale's
+                    // applyPattern reads the pattern letters as the standard, non-localized
                     // symbols.
                     SimpleDateFormat sdf = new SimpleDateFormat();
-                    sdf.applyLocalizedPattern(TypedObjectFactory.DateFormat.DATE);
+                    sdf.applyPattern(TypedObjectFactory.DateFormat.DATE);
                     value = extractParenthesizedText(value);
                     newValue = sdf.parse(value);
                     break;
@@ -64,7 +64,7 @@ class TypedObjectFactory
                 case 4:
                 {
                     SimpleDateFormat sdf = new SimpleDateFormat();
-                    sdf.applyLocalizedPattern(TypedObjectFactory.DateFormat.TIME);
+                    sdf.applyPattern(TypedObjectFactory.DateFormat.TIME);
                     value = extractParenthesizedText(value);
                     newValue = sdf.parse(value);
                     break;
@@ -72,7 +72,7 @@ class TypedObjectFactory
                 case 5:
                 {
                     SimpleDateFormat sdf = new SimpleDateFormat();
-                    sdf.applyLocalizedPattern(TypedObjectFactory.DateFormat.DATETIME);
+                    sdf.applyPattern(TypedObjectFactory.DateFormat.DATETIME);
                     value = extractParenthesizedText(value);
                     newValue = sdf.parse(value);
                     break;
