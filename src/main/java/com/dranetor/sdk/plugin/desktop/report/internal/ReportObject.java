@@ -306,7 +306,12 @@ final class ReportObject
                     this.replaceFile(1, fileName);
                 }
             } catch (InterruptedException e) {
-                return;
+                if (needsDelete.get() && !(new File(localFile)).delete()) {
+                    log.warn("refreshProperties(): failed to delete temporary file " + localFile);
+                }
+
+                Thread.currentThread().interrupt();
+                throw new SDKException.Unexpected(e);
             }
 
         }
@@ -479,6 +484,8 @@ final class ReportObject
         if (title == null || title.length() == 0 || refreshOptions.isOptionEnabled(1)) {
             this.setProperty(PropertyIDs.SI_NAME, ((PropertyBag) bag).getString(PropertyIDs.SI_NAME));
         }
+
+        ((PropertyBag) bag).removeLocal(PropertyIDs.SI_NAME);
 
         if (refreshOptions.isOptionEnabled(2)) {
             this.setProperty(PropertyIDs.SI_DESCRIPTION, ((PropertyBag) bag).getString(PropertyIDs.SI_DESCRIPTION));
