@@ -162,7 +162,9 @@ class ServerInfo extends AbstractInfoObject implements IServer {
         }
         String s2 = System.getProperty("os.name");
         boolean flag = s2 != null && s2.indexOf("Windows") == 0;
-        String s3 = (String) getProperty(PropertyIDs.SI_NTSERVICE_NAME).getValue();
+        String s3 = getStringProperty(PropertyIDs.SI_NTSERVICE_NAME);
+        if (s3 == null)
+            throw new SDKException.PropertyNotFound(PropertyIDs.SI_NTSERVICE_NAME);
         // A colon in the service name selects the remote-command path on every platform, Windows
         // included; without one, only a Windows client can act.
         boolean flag1 = s3.indexOf(':') != -1;
@@ -383,7 +385,11 @@ class ServerInfo extends AbstractInfoObject implements IServer {
         OCAAdministrator ocaadministrator = (OCAAdministrator) getOCAAdministrator();
         if (ocaadministrator != null) {
             IPluginMgr ipluginmgr = (IPluginMgr) OCCAMgrFactory.getOCCAMgr().getOCCAFactory("PluginDistribution").makeOCCA("", getSession());
+            if (ipluginmgr == null)
+                return null;
             IInternalAdminService iinternaladminservice = (IInternalAdminService) ipluginmgr.getPluginInterface(s, "admin");
+            if (iinternaladminservice == null)
+                return null;
             iinternaladminservice.initialize(s1, ocaadministrator, getSession().getUserURI(), this);
             return iinternaladminservice;
         } else {
