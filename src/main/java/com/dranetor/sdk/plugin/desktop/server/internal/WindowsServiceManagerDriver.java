@@ -166,7 +166,8 @@ public class WindowsServiceManagerDriver
                 } catch (InterruptedException e)
                 {
                     // Interruption ends the wait with false, and the thread's interrupt status
-                    // stays cleared.
+                    // is restored.
+                    Thread.currentThread().interrupt();
                     break;
                 }
             }
