@@ -210,7 +210,7 @@ class UserImpl extends PrincipalInfoObject implements IUser {
 
             this.groups = new GroupAssociation(2, this.properties(), this.isNew());
          } catch (SDKException e) {
-            ;
+            throw new RuntimeException(e.getMessage(), e);
          }
       }
 
