@@ -86,7 +86,7 @@ class UserGroup extends PrincipalInfoObject implements IUserGroup
     public synchronized Set getSubGroups()
     {
         // Built once and cached; synchronized so concurrent callers share one instance. If
-        // construction throws, null is returned and the next call retries.
+        // construction throws, the error is passed on and the next call retries.
         if (subGroups == null)
         {
         	try
@@ -103,7 +103,7 @@ class UserGroup extends PrincipalInfoObject implements IUserGroup
         	}
 	        catch(SDKException e)
 	        {
-	            
+	            throw new RuntimeException(e);
 	        }            
         }
         return subGroups;
@@ -127,7 +127,7 @@ class UserGroup extends PrincipalInfoObject implements IUserGroup
         	}
 	        catch(SDKException e)
 	        {
-	            
+	            throw new RuntimeException(e);
 	        }
         }
         return users; 
@@ -152,7 +152,7 @@ class UserGroup extends PrincipalInfoObject implements IUserGroup
         	}
 	        catch(SDKException e)
 	        {
-	            
+	            throw new RuntimeException(e);
 	        }
         }
         return parentGroups;    
