@@ -119,6 +119,7 @@ class UserAlias implements IUserAlias, IPropertiesHolder
         // The name is stored both as ADM_ALIAS_NAME and as SI_NAME. No SI_ID is set, so getID
         // fails until one is present.
         validateName(name);
+        checkAuthentication(name);
         properties.setProperty(PropertyIDs.ADM_ALIAS_NAME, name);
         properties.setProperty(PropertyIDs.SI_NAME, name);
         properties.setProperty(PropertyIDs.SI_DISABLED, isDisabled);

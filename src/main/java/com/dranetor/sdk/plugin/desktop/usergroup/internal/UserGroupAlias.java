@@ -149,6 +149,7 @@ class UserGroupAlias implements IUserGroupAlias, com.dranetor.sdk.properties.int
         // Throws before any property is set, so a bad name leaves the bag untouched. SI_ID is not
         // set here, so getID and toString throw until an ID exists.
         checkName(name);
+        validateAuthentication(name);
         properties.setProperty(PropertyIDs.ADM_ALIAS_NAME, name);
         properties.setProperty(PropertyIDs.SI_NAME, name);
         properties.setProperty(PropertyIDs.SI_DISABLED, disabled);        

@@ -124,6 +124,7 @@ class UserImplTest extends StoreFixture
         IUserAlias fresh = aliases.addNew("secEnterprise:aliased", true);
         assertSame(ldap, aliases.add("secLDAP:cn=jdoe", "secLDAP:9", true));
         assertThrows(IllegalArgumentException.class, () -> aliases.addNew("no-colon", false));
+        assertThrows(IllegalArgumentException.class, () -> aliases.addNew("secNowhere:x", false));
         assertThrows(IllegalArgumentException.class, () -> aliases.addExisting("x:y", "secNowhere:1", false));
         assertEquals(0, fresh.getType());
         assertEquals("secEnterprise", fresh.getAuthentication());

@@ -69,6 +69,7 @@ class UserGroupTest extends StoreFixture
         assertThrows(IllegalArgumentException.class, () -> aliases.addExisting("secEnterprise:sales", "secEnterprise:9", false));
         assertThrows(IllegalArgumentException.class, () -> aliases.addExisting("x:y", "secNowhere:1", false));
         assertThrows(IllegalArgumentException.class, () -> aliases.addNew("sales", false));
+        assertThrows(IllegalArgumentException.class, () -> aliases.addNew("secEnterprise:sales", false));
         assertEquals("secLDAP", fresh.getAuthentication());
         assertEquals(1, fresh.getType());
         existing.setDisabled(true);
