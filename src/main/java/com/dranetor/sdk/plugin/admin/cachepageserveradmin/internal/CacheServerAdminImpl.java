@@ -100,8 +100,8 @@ class CacheServerAdminImpl extends PageServerAdminImpl implements ICacheServerAd
 
 	public long getDriveSpaceUsed() throws SDKException
 	{
-		// The int metric widens to the long return type.
-		return getIntMetric( "DriveSpaceUsed" );
+		String driveSpaceUsed = getStringMetric( "DriveSpaceUsed" );
+		return driveSpaceUsed == null ? 0 : Long.parseLong( driveSpaceUsed );
 	}
 
 	public double getHitRate() throws SDKException

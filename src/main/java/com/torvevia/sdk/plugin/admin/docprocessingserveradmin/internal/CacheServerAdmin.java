@@ -145,10 +145,11 @@ class CacheServerAdmin extends AbstractServerAdmin implements IInternalAdminServ
     }
 
     /**
-     * Read through the int metric helper, then widened to long on return.
+     * The metric is parsed from its string form into a long; an absent metric reads as 0.
      */
     public long getDriveSpaceUsed() throws SDKException {
-        return getIntMetricAsString(PropertyKeys.driveSpaceUsedMetric);
+        String driveSpaceUsed = getStringMetric(PropertyKeys.driveSpaceUsedMetric);
+        return driveSpaceUsed == null ? 0 : Long.parseLong(driveSpaceUsed);
     }
 
     /**

@@ -30,6 +30,7 @@ class DocProcessingAdminTest extends Servers
         assertEquals("/var/cache/dps", again.getDirectoryUpdate());
         assertEquals(4, again.getMaxThreads());
         assertEquals(0.5, again.getHitRate(), 1e-9);
+        assertEquals(5368709120L, again.getDriveSpaceUsed());
         assertTrue(again.isShareData());
         assertEquals("CrystalEnterprise.FullClient", again.getObjectTypeName());
 
