@@ -64,10 +64,13 @@ public class Publication extends AbstractSchedulableObject implements IPublicati
     {
         super.initialize(session, holder, objId, revision);
         // These are set after the superclass initialization, so they are the values in effect once
-        // it returns. SI_TYPE also holds the profile resolution type, so every initialized
-        // publication starts as ceTreeWalk (0).
+        // it returns. SI_TYPE also holds the profile resolution type, so a publication without
+        // one starts as ceTreeWalk (0).
         setProperty(PropertyIDs.SI_PROGID_MACHINE, "CrystalEnterprise.FullClient");
-        setProperty(PropertyIDs.SI_TYPE, 0);
+        if (getProperty(PropertyIDs.SI_TYPE) == null)
+        {
+            setProperty(PropertyIDs.SI_TYPE, 0);
+        }
     }
 
     /*
