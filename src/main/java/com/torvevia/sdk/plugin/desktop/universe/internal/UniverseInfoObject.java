@@ -269,20 +269,20 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
         /**
          * Computes the branch numbers for groupID
          * @param groupID The groupID of the actual group we are searching for, or 0 for the user itself
-         * @return A LinkedList containing the numbers of the paths starting with groupID,
+         * @return A LinkedList containing the numbers of the paths that include groupID,
          * or only 0 when groupID is 0
          */
         LinkedList getBranchNumbers(int groupID) {
             // Branch numbers are path indexes plus one, leaving 0 for the user acting directly.
-            // With paths [[5, 9], [7], [5, 12]], groupID 5 gives [1, 3] and groupID 7 gives [2];
-            // an ID that heads no path gives an empty list.
+            // With paths [[5, 9], [7], [5, 12]], groupID 5 gives [1, 3], groupID 7 gives [2] and
+            // groupID 9 gives [1]; an ID that is on no path gives an empty list.
             LinkedList bList = new LinkedList();
             int s = size2();
             if (groupID != 0) {
                 // Here actual group IDs are involved
                 for (int ii = 0; ii < s; ii++) {
                     Vector aPath = getPath(ii);
-                    if (aPath.size() > 0 && ((Integer) aPath.elementAt(0)).intValue() == groupID) {
+                    if (aPath.contains(Integer.valueOf(groupID))) {
                         bList.add(new Integer(ii + 1));
                     }
                 }

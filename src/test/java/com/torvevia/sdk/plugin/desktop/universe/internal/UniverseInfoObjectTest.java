@@ -206,16 +206,22 @@ class UniverseInfoObjectTest extends StoreFixture
     @Test
     void aGroupsEffectiveOverloadWithTheAndOrOption() throws Exception
     {
+        IUserGroup world = group("World");
         IUserGroup europe = group("Europe");
-        IUniverse universe = (IUniverse) readBack(universe(europe));
+        europe.getParentGroups().add(Integer.valueOf(world.getID()));
+        commit(europe);
+        IUniverse universe = (IUniverse) readBack(universe(europe, world));
         universe.properties().setProperty("SI_ANDOR_OPTION", Boolean.TRUE);
         commit(universe);
         IOverload eu = overload(universe, "REGION = 'EU'");
         grant(eu, europe);
+        grant(overload(universe, "PUBLIC = 1"), world);
 
         IOverload effective = (IOverload) universe.getAggregatedOverload(europe.getID());
         assertNotNull(effective);
-        assertEquals(Arrays.asList(Integer.valueOf(1)), ((IRowOverload) effective.getRestrictedRows().get(0)).getBranchNumbers());
+        // the parent group is on the same branch as the group itself
+        for (int i = 0; i < 2; i++)
+            assertEquals(Arrays.asList(Integer.valueOf(1)), ((IRowOverload) effective.getRestrictedRows().get(i)).getBranchNumbers());
     }
 
     @Test
