@@ -142,16 +142,16 @@ class ServerInfo extends AbstractInfoObject implements IServer {
      * Operation 1 starts, 2 stops and 3 stops then starts; the timeout is in seconds, and 0 means
      * the default. Returns whether the platform step reported success.
      */
-    public boolean manageServer(int i, int j, String s, String s1)
+    public boolean manageServer(int operation, int timeout, String userName, String password)
             throws SDKException {
         if (LOGGER.isDebugEnabled())
-            LOGGER.debug((new StringBuffer()).append("managedServer(): operation=").append(i).append(", timeout=").append(j).append(",username=").append(s).toString());
-        if (i != 1 && i != 2 && i != 3) {
-            LOGGER.warn((new StringBuffer()).append("manageServer(): invalid operation ").append(i).toString());
+            LOGGER.debug((new StringBuffer()).append("managedServer(): operation=").append(operation).append(", timeout=").append(timeout).append(",username=").append(userName).toString());
+        if (operation != 1 && operation != 2 && operation != 3) {
+            LOGGER.warn((new StringBuffer()).append("manageServer(): invalid operation ").append(operation).toString());
             throw new IllegalArgumentException();
         }
-        if (j < 0) {
-            LOGGER.warn((new StringBuffer()).append("manageServer(): invalid timeout ").append(j).toString());
+        if (timeout < 0) {
+            LOGGER.warn((new StringBuffer()).append("manageServer(): invalid timeout ").append(timeout).toString());
             throw new IllegalArgumentException();
         }
         // Right 6 is checked before any platform or name checks, so a caller lacking it gets
@@ -160,69 +160,69 @@ class ServerInfo extends AbstractInfoObject implements IServer {
             LOGGER.warn("manageServer(): no right");
             throw new SecurityExceptions.NoRight(6, getID(), getTitle());
         }
-        String s2 = System.getProperty("os.name");
-        boolean flag = s2 != null && s2.indexOf("Windows") == 0;
-        String s3 = getStringProperty(PropertyIDs.SI_NTSERVICE_NAME);
-        if (s3 == null)
+        String osName = System.getProperty("os.name");
+        boolean onWindows = osName != null && osName.indexOf("Windows") == 0;
+        String ntServiceName = getStringProperty(PropertyIDs.SI_NTSERVICE_NAME);
+        if (ntServiceName == null)
             throw new SDKException.PropertyNotFound(PropertyIDs.SI_NTSERVICE_NAME);
         // A colon in the service name selects the remote-command path on every platform, Windows
         // included; without one, only a Windows client can act.
-        boolean flag1 = s3.indexOf(':') != -1;
-        if (!flag && !flag1) {
+        boolean hasCommands = ntServiceName.indexOf(':') != -1;
+        if (!onWindows && !hasCommands) {
             LOGGER.warn("manageServer(): Unsupported platform combination");
             throw new SDKException.InvalidOperation();
         }
         // Only the text before the first colon is the host, e.g. "box1:6400" gives "box1".
-        String s4 = getServerName();
-        int k = s4.indexOf(":");
-        if (k != -1)
-            s4 = s4.substring(0, k);
+        String host = getServerName();
+        int portSeparator = host.indexOf(":");
+        if (portSeparator != -1)
+            host = host.substring(0, portSeparator);
         // E.g. 0 becomes 20 s. A restart halves it, since stop and start each get the full amount:
         // 20 gives 10000 ms per step, and 25 rounds down to 12000 ms.
-        if (j == 0)
-            j = 20;
-        if (i == 3)
-            j /= 2;
-        j *= 1000;
-        boolean flag2;
-        if (flag1) {
+        if (timeout == 0)
+            timeout = DEFAULT_TIMEOUT_SECONDS;
+        if (operation == 3)
+            timeout /= 2;
+        timeout *= 1000;
+        boolean result;
+        if (hasCommands) {
             // Returning here also skips the flushServer call below.
-            if (s == null || s1 == null) {
+            if (userName == null || password == null) {
                 return false;
             }
             // "start : stop" splits at the first colon only; both sides are trimmed, and any
             // further colons stay in the stop part.
-            int l = s3.indexOf(':');
-            LOGGER.assertTrue(l != -1, "We should always have a colon");
-            String s5 = s3.substring(0, l).trim();
-            String s6 = s3.substring(l + 1).trim();
+            int commandSeparator = ntServiceName.indexOf(':');
+            LOGGER.assertTrue(commandSeparator != -1, "We should always have a colon");
+            String startCommand = ntServiceName.substring(0, commandSeparator).trim();
+            String stopCommand = ntServiceName.substring(commandSeparator + 1).trim();
             if (LOGGER.isDebugEnabled())
-                LOGGER.debug((new StringBuffer()).append("manageServer(): start command=").append(s5).append(",stop command=").append(s6).toString());
-            flag2 = unixManageServer2(i, j, s4, s, s1, s5, s6);
+                LOGGER.debug((new StringBuffer()).append("manageServer(): start command=").append(startCommand).append(",stop command=").append(stopCommand).toString());
+            result = unixManageServer(operation, timeout, host, userName, password, startCommand, stopCommand);
         } else {
-            String s7 = null;
-            String s8 = null;
-            if (s != null && s.length() > 0) {
-                int i1 = s.indexOf('\\');
-                if (i1 != -1) {
-                    s8 = s.substring(0, i1);
-                    s7 = s.substring(i1 + 1);
+            String user = null;
+            String domain = null;
+            if (userName != null && userName.length() > 0) {
+                int backslash = userName.indexOf('\\');
+                if (backslash != -1) {
+                    domain = userName.substring(0, backslash);
+                    user = userName.substring(backslash + 1);
                 } else {
-                    s7 = s;
-                    s8 = ".";
+                    user = userName;
+                    domain = ".";
                 }
             }
             if (LOGGER.isDebugEnabled())
-                LOGGER.debug((new StringBuffer()).append("manageServer(): hostName:").append(s4).append(", username:").append(s7).append(",domain name:").append(s8).append(",service name:").append(s3).toString());
-            flag2 = windowsManageServer2(i, j, s4, s7, s8, s1, s3);
+                LOGGER.debug((new StringBuffer()).append("manageServer(): hostName:").append(host).append(", username:").append(user).append(",domain name:").append(domain).append(",service name:").append(ntServiceName).toString());
+            result = windowsManageServer(operation, timeout, host, user, domain, password, ntServiceName);
         }
         // Reached after every attempted operation, whatever its result.
         IServiceMgr servicemgr = ServiceMgrFactory.getServiceMgr();
         servicemgr.flushServer(new ServerSpec(getName(), getServiceName(),
                 getSession().getAPSName(), getSession().getClusterName()));
         if (LOGGER.isInfoEnabled())
-            LOGGER.info((new StringBuffer()).append("manageServer(): result=").append(flag2).toString());
-        return flag2;
+            LOGGER.info((new StringBuffer()).append("manageServer(): result=").append(result).toString());
+        return result;
     }
 
     /**
@@ -237,44 +237,44 @@ class ServerInfo extends AbstractInfoObject implements IServer {
                 LOGGER.info("Returing cached service admin");
             return cachedServerAdmin;
         }
-        String s = getServiceName();
+        String serviceName = getServiceName();
         ISecuritySession isecuritysession = getSession();
         OCAAdministratorOperations ocaadministratoroperations = (OCAAdministrator) getOCAAdministrator();
         if (ocaadministratoroperations == null)
             return null;
-        String s1 = null;
+        String adminName = null;
         try {
             if (ocaadministratoroperations != null) {
                 // Only the first name ignores case; the two prefix tests are case-sensitive. Any
                 // other service is resolved through the administrator's service list.
-                if (s.equalsIgnoreCase("rptappserver"))
-                    s1 = "ReportAppServerAdmin";
+                if (serviceName.equalsIgnoreCase("rptappserver"))
+                    adminName = "ReportAppServerAdmin";
                 else
-                if (s.startsWith("dpscache"))
-                    s1 = "DocProcessingCacheAdmin";
+                if (serviceName.startsWith("dpscache"))
+                    adminName = "DocProcessingCacheAdmin";
                 else
-                if (s.startsWith("dpsproc")) {
-                    s1 = "DocProcessingProcAdmin";
+                if (serviceName.startsWith("dpsproc")) {
+                    adminName = "DocProcessingProcAdmin";
                 } else {
-                    String as[] = ocaadministratoroperations.getServices();
-                    if (as == null) {
+                    String services[] = ocaadministratoroperations.getServices();
+                    if (services == null) {
                         LOGGER.warn("Service failure");
                         throw new SDKException.ServiceFailure("OCAAdministrator", getName());
                     }
-                    for (int i = 0; i < as.length; i++) {
-                        String s2 = as[i];
+                    for (int i = 0; i < services.length; i++) {
+                        String service = services[i];
                         // The length test keeps substring from throwing on shorter entries; the
                         // first entry whose start matches, ignoring case, wins.
-                        if (s2.length() >= s.length() && s2.substring(0, s.length()).equalsIgnoreCase(s)) {
-                            s1 = as[i];
+                        if (service.length() >= serviceName.length() && service.substring(0, serviceName.length()).equalsIgnoreCase(serviceName)) {
+                            adminName = services[i];
                             if (LOGGER.isDebugEnabled())
-                                LOGGER.debug((new StringBuffer()).append("Service admin name:").append(s1).toString());
+                                LOGGER.debug((new StringBuffer()).append("Service admin name:").append(adminName).toString());
                             break;
                         }
                     }
 
                 }
-                LOGGER.assertNotNull(s1, "svcAdmName");
+                LOGGER.assertNotNull(adminName, "svcAdmName");
             }
         } catch (oca_abuse oca_abuse) {
             LOGGER.error("OCA abused", oca_abuse);
@@ -284,17 +284,17 @@ class ServerInfo extends AbstractInfoObject implements IServer {
             throw SDKException.map(systemexception);
         }
         // E.g. admin name "ReportAppServerAdmin" gives "CrystalEnterprise.ReportAppServerAdmin".
-        String s3 = (new StringBuffer()).append("CrystalEnterprise.").append(s1).toString();
+        String progID = (new StringBuffer()).append("CrystalEnterprise.").append(adminName).toString();
         if (LOGGER.isInfoEnabled())
-            LOGGER.info((new StringBuffer()).append("progID:").append(s3).toString());
+            LOGGER.info((new StringBuffer()).append("progID:").append(progID).toString());
         IPluginMgr ipluginmgr = (IPluginMgr) OCCAMgrFactory.getOCCAMgr().getOCCAFactory("PluginDistribution").makeOCCA("", isecuritysession);
         if (ipluginmgr != null) {
             // Initialized only when the plugin lookup returns a non-null object.
-            cachedServerAdmin = ipluginmgr.getPluginInterface(s3, "admin");
+            cachedServerAdmin = ipluginmgr.getPluginInterface(progID, "admin");
             if (cachedServerAdmin != null) {
                 IInternalAdminService iinternaladminservice = (IInternalAdminService) cachedServerAdmin;
                 if (iinternaladminservice != null)
-                    iinternaladminservice.initialize(s1, ocaadministratoroperations, isecuritysession.getUserURI(), this);
+                    iinternaladminservice.initialize(adminName, ocaadministratoroperations, isecuritysession.getUserURI(), this);
             }
         }
         if (LOGGER.isDebugEnabled())
@@ -335,22 +335,22 @@ class ServerInfo extends AbstractInfoObject implements IServer {
      * PropertyNotFound.
      */
     public int getCommunicationProtocol() throws SDKException {
-        String s = getStringProperty(PropertyIDs.SI_COMMUNICATION_PROTOCOL);
-        if (s == null)
+        String protocol = getStringProperty(PropertyIDs.SI_COMMUNICATION_PROTOCOL);
+        if (protocol == null)
             throw new SDKException.PropertyNotFound(PropertyIDs.SI_COMMUNICATION_PROTOCOL);
-        if (s.equalsIgnoreCase("SSL"))
+        if (protocol.equalsIgnoreCase(PROTOCOL_SSL))
             return 2;
         else
             return 1;
     }
 
     public String[] getAdminServiceNames() throws SDKException {
-        String s = getServiceName();
+        String serviceName = getServiceName();
         // An empty or missing service name falls back to "aps".
-        if (s == null || s.length() == 0)
-            s = "aps";
+        if (serviceName == null || serviceName.length() == 0)
+            serviceName = "aps";
         ISecuritySession isecuritysession = getSession();
-        ServerSpec serverspec = new ServerSpec(getName(), s, isecuritysession.getAPSName(), isecuritysession.getClusterName());
+        ServerSpec serverspec = new ServerSpec(getName(), serviceName, isecuritysession.getAPSName(), isecuritysession.getClusterName());
         IServiceMgr iservicemgr = ServiceMgrFactory.getServiceMgr();
         try {
             return iservicemgr.getServiceNames(serverspec, isecuritysession.getUserURI(), true);
@@ -364,33 +364,33 @@ class ServerInfo extends AbstractInfoObject implements IServer {
      * Empty or null selects the server admin, "ISGeneralAdmin" the general metrics; any other name
      * becomes progID "CrystalEnterprise." plus the name.
      */
-    public Object getServiceAdminObject(String s)
+    public Object getServiceAdminObject(String adminName)
             throws SDKException {
-        if (s == null || s.length() == 0)
+        if (adminName == null || adminName.length() == 0)
             return getServerAdmin();
-        if ("ISGeneralAdmin".equals(s))
+        if ("ISGeneralAdmin".equals(adminName))
             return getServerGeneralAdmin();
-        String s1 = (new StringBuffer()).append("CrystalEnterprise.").append(s).toString();
+        String progID = (new StringBuffer()).append("CrystalEnterprise.").append(adminName).toString();
         if (LOGGER.isInfoEnabled())
-            LOGGER.info((new StringBuffer()).append("progID:").append(s1).toString());
-        return getPluginAdmin(s1, s);
+            LOGGER.info((new StringBuffer()).append("progID:").append(progID).toString());
+        return getPluginAdmin(progID, adminName);
     }
 
     /**
      * Unlike getServerAdmin, this builds and initializes a new instance on every call. Returns
      * null when no OCAAdministrator is reachable.
      */
-    private Object getPluginAdmin(String s, String s1)
+    private Object getPluginAdmin(String progID, String adminName)
             throws SDKException {
         OCAAdministrator ocaadministrator = (OCAAdministrator) getOCAAdministrator();
         if (ocaadministrator != null) {
             IPluginMgr ipluginmgr = (IPluginMgr) OCCAMgrFactory.getOCCAMgr().getOCCAFactory("PluginDistribution").makeOCCA("", getSession());
             if (ipluginmgr == null)
                 return null;
-            IInternalAdminService iinternaladminservice = (IInternalAdminService) ipluginmgr.getPluginInterface(s, "admin");
+            IInternalAdminService iinternaladminservice = (IInternalAdminService) ipluginmgr.getPluginInterface(progID, "admin");
             if (iinternaladminservice == null)
                 return null;
-            iinternaladminservice.initialize(s1, ocaadministrator, getSession().getUserURI(), this);
+            iinternaladminservice.initialize(adminName, ocaadministrator, getSession().getUserURI(), this);
             return iinternaladminservice;
         } else {
             return null;
@@ -403,17 +403,17 @@ class ServerInfo extends AbstractInfoObject implements IServer {
      */
     private Object getOCAAdministrator() throws SDKException {
         OCAAdministrator ocaadministrator = null;
-        String s = getServiceName();
+        String serviceName = getServiceName();
         ISecuritySession isecuritysession = getSession();
-        String s1 = isecuritysession.getAPSName();
-        String s2 = isecuritysession.getUserURI();
-        String s3 = getName();
+        String apsName = isecuritysession.getAPSName();
+        String userURI = isecuritysession.getUserURI();
+        String name = getName();
         if (LOGGER.isInfoEnabled())
-            LOGGER.info((new StringBuffer()).append("Server name=").append(s3).append(",aps=").append(s1).append(",userURI=").append(s2).toString());
+            LOGGER.info((new StringBuffer()).append("Server name=").append(name).append(",aps=").append(apsName).append(",userURI=").append(userURI).toString());
         try {
             IServiceMgr servicemgr = ServiceMgrFactory.getServiceMgr();
-            ServerSpec serverspec = new ServerSpec(s3, s, s1, false);
-            com.dranetor.thirdparty.org.omg.CORBA.Object obj = servicemgr.getUnmanagedService("OCAAdministrator", serverspec, s2);
+            ServerSpec serverspec = new ServerSpec(name, serviceName, apsName, false);
+            com.dranetor.thirdparty.org.omg.CORBA.Object obj = servicemgr.getUnmanagedService("OCAAdministrator", serverspec, userURI);
             if (obj != null)
                 ocaadministrator = OCAAdministratorHelper.narrow(obj);
             return ocaadministrator;
@@ -427,34 +427,34 @@ class ServerInfo extends AbstractInfoObject implements IServer {
     }
 
     /**
-     * k and l start at 0 so that the finally block closes only the handles that were actually
-     * opened.
+     * scManager and service start at 0 so that the finally block closes only the handles that were
+     * actually opened.
      */
-    private boolean windowsManageServer2(int i, int j, String s, String s1, String s2, String s3, String s4) throws SDKException {
+    private boolean windowsManageServer(int operation, int timeout, String host, String user, String domain, String password, String serviceName) throws SDKException {
         if (LOGGER.isDebugEnabled())
             LOGGER.debug("enter: windowsManageServer()");
         WindowsServiceManagerDriver windowsservicemanagerdriver = new WindowsServiceManagerDriver();
-        boolean flag = false;
-        int k = 0;
-        int l = 0;
+        boolean result = false;
+        int scManager = 0;
+        int service = 0;
         try {
             // Logon and impersonation run first, so the service manager is opened under the given
             // account.
-            if (s1 != null) {
-                int i1 = 2;
-                int j1 = 0;
-                int k1 = windowsservicemanagerdriver.doLogonUser(s1, s2, s3, i1, j1);
-                windowsservicemanagerdriver.doImpersonateLoggedOnUser(k1);
+            if (user != null) {
+                int logonType = 2;
+                int logonProvider = 0;
+                int token = windowsservicemanagerdriver.doLogonUser(user, domain, password, logonType, logonProvider);
+                windowsservicemanagerdriver.doImpersonateLoggedOnUser(token);
             }
             try {
-                k = windowsservicemanagerdriver.doOpenSCManager(s, "ServicesActive", 1);
+                scManager = windowsservicemanagerdriver.doOpenSCManager(host, "ServicesActive", 1);
             } catch (SDKException sdkexception1) {
                 // on error 1722 retry once with the host name cut at its first dot
-                if (windowsservicemanagerdriver.getLastErrorCode() == 1722 && s != null) {
-                    int i2 = s.indexOf('.');
-                    if (i2 != -1) {
-                        String s5 = s.substring(0, i2);
-                        k = windowsservicemanagerdriver.doOpenSCManager(s5, "ServicesActive", 1);
+                if (windowsservicemanagerdriver.getLastErrorCode() == 1722 && host != null) {
+                    int dot = host.indexOf('.');
+                    if (dot != -1) {
+                        String shortHost = host.substring(0, dot);
+                        scManager = windowsservicemanagerdriver.doOpenSCManager(shortHost, "ServicesActive", 1);
                     } else {
                         LOGGER.error((new StringBuffer()).append("Open service manager failed, with error code:").append(windowsservicemanagerdriver.getLastErrorCode()).toString(), sdkexception1);
                         throw sdkexception1;
@@ -464,38 +464,38 @@ class ServerInfo extends AbstractInfoObject implements IServer {
                     throw sdkexception1;
                 }
             }
-            l = windowsservicemanagerdriver.doOpenService(k, s4, 52);
-            if (i == 2) {
-                flag = stopWindowsServer2(windowsservicemanagerdriver, l, j);
-            } else if (i == 1) {
-                flag = startWindowsServer2(windowsservicemanagerdriver, l, j);
-            } else if (i == 3) {
+            service = windowsservicemanagerdriver.doOpenService(scManager, serviceName, 52);
+            if (operation == 2) {
+                result = stopWindowsServer(windowsservicemanagerdriver, service, timeout);
+            } else if (operation == 1) {
+                result = startWindowsServer(windowsservicemanagerdriver, service, timeout);
+            } else if (operation == 3) {
                 // The start runs only if the stop reported success, and it reuses the same service
                 // handle and timeout.
-                flag = stopWindowsServer2(windowsservicemanagerdriver, l, j) && startWindowsServer2(windowsservicemanagerdriver, l, j);
+                result = stopWindowsServer(windowsservicemanagerdriver, service, timeout) && startWindowsServer(windowsservicemanagerdriver, service, timeout);
             } else {
-                throw new SDKException.Unexpected(new Exception(Integer.toString(i)));
+                throw new SDKException.Unexpected(new Exception(Integer.toString(operation)));
             }
         } finally {
             // Cleanup errors are logged, not thrown, so an earlier exception from the try block is
             // not replaced.
-            if (k != 0) {
+            if (scManager != 0) {
                 try {
-                    windowsservicemanagerdriver.doCloseServiceHandler(k);
+                    windowsservicemanagerdriver.doCloseServiceHandler(scManager);
                 } catch (Throwable throwable) {
                     LOGGER.error("Unexpected exception", throwable);
                 }
             }
-            if (l != 0) {
+            if (service != 0) {
                 try {
-                    windowsservicemanagerdriver.doCloseServiceHandler(l);
+                    windowsservicemanagerdriver.doCloseServiceHandler(service);
                 } catch (Throwable throwable) {
                     LOGGER.error("Unexpected exception", throwable);
                 }
             }
             // Reverting is tied to the same null test as the logon, so it is attempted only when
             // impersonation was requested.
-            if (s1 != null) {
+            if (user != null) {
                 try {
                     windowsservicemanagerdriver.doRevertToSelf();
                 } catch (Throwable throwable1) {
@@ -507,39 +507,39 @@ class ServerInfo extends AbstractInfoObject implements IServer {
             if (LOGGER.isDebugEnabled())
                 LOGGER.debug("exit: windowsManageServer()");
         }
-        return flag;
+        return result;
     }
 
     /**
      * Brings the service to the started side: waitForService with false is the wait used after a
      * start request, and with true the wait used after a stop.
      */
-    private boolean startWindowsServer2(WindowsServiceManagerDriver windowsservicemanagerdriver, int i, int j) throws SDKException {
+    private boolean startWindowsServer(WindowsServiceManagerDriver windowsservicemanagerdriver, int service, int timeout) throws SDKException {
         if (LOGGER.isDebugEnabled())
             LOGGER.debug("enter: startWindowsServer()");
-        boolean flag = false;
-        switch (windowsservicemanagerdriver.doQueryServiceStatus(i)) {
+        boolean result = false;
+        switch (windowsservicemanagerdriver.doQueryServiceStatus(service)) {
             case 5:
             case 2:
-                flag = windowsservicemanagerdriver.waitForService(i, j, false);
+                result = windowsservicemanagerdriver.waitForService(service, timeout, false);
                 break;
 
             case 4:
-                flag = true;
+                result = true;
                 break;
 
             // In this status it first waits with the stop flag, then starts; if that wait fails,
             // nothing is started and the result is false.
             case 3:
-                if (windowsservicemanagerdriver.waitForService(i, j, true)) {
-                    windowsservicemanagerdriver.doStartService(i, null);
-                    flag = windowsservicemanagerdriver.waitForService(i, j, false);
+                if (windowsservicemanagerdriver.waitForService(service, timeout, true)) {
+                    windowsservicemanagerdriver.doStartService(service, null);
+                    result = windowsservicemanagerdriver.waitForService(service, timeout, false);
                 }
                 break;
 
             case 1:
-                windowsservicemanagerdriver.doStartService(i, null);
-                flag = windowsservicemanagerdriver.waitForService(i, j, false);
+                windowsservicemanagerdriver.doStartService(service, null);
+                result = windowsservicemanagerdriver.waitForService(service, timeout, false);
                 break;
 
             // Any status outside 1 to 5 is treated as unexpected.
@@ -548,38 +548,38 @@ class ServerInfo extends AbstractInfoObject implements IServer {
         }
         if (LOGGER.isDebugEnabled())
             LOGGER.debug("exit: startWindowsServer()");
-        return flag;
+        return result;
     }
 
     /**
-     * Mirror of startWindowsServer2: status 1 counts as already stopped. Status 2 or 5 waits on
+     * Mirror of startWindowsServer: status 1 counts as already stopped. Status 2 or 5 waits on
      * the start side before sending control 1.
      */
-    private boolean stopWindowsServer2(WindowsServiceManagerDriver windowsservicemanagerdriver, int i, int j)
+    private boolean stopWindowsServer(WindowsServiceManagerDriver windowsservicemanagerdriver, int service, int timeout)
             throws SDKException {
         if (LOGGER.isDebugEnabled())
             LOGGER.debug("enter: stopWindowsServer()");
-        boolean flag = false;
-        switch (windowsservicemanagerdriver.doQueryServiceStatus(i)) {
+        boolean result = false;
+        switch (windowsservicemanagerdriver.doQueryServiceStatus(service)) {
             case 5:
             case 2:
-                if (windowsservicemanagerdriver.waitForService(i, j, false)) {
-                    windowsservicemanagerdriver.doControlService(i, 1);
-                    flag = windowsservicemanagerdriver.waitForService(i, j, true);
+                if (windowsservicemanagerdriver.waitForService(service, timeout, false)) {
+                    windowsservicemanagerdriver.doControlService(service, 1);
+                    result = windowsservicemanagerdriver.waitForService(service, timeout, true);
                 }
                 break;
 
             case 4:
-                windowsservicemanagerdriver.doControlService(i, 1);
-                flag = windowsservicemanagerdriver.waitForService(i, j, true);
+                windowsservicemanagerdriver.doControlService(service, 1);
+                result = windowsservicemanagerdriver.waitForService(service, timeout, true);
                 break;
 
             case 3:
-                flag = windowsservicemanagerdriver.waitForService(i, j, true);
+                result = windowsservicemanagerdriver.waitForService(service, timeout, true);
                 break;
 
             case 1:
-                flag = true;
+                result = true;
                 break;
 
             default:
@@ -587,47 +587,47 @@ class ServerInfo extends AbstractInfoObject implements IServer {
         }
         if (LOGGER.isDebugEnabled())
             LOGGER.debug("exit: stopWindowsServer()");
-        return flag;
+        return result;
     }
 
     /**
-     * Success means execute() returned non-null; an IOException becomes SDKException.Unexpected. j
-     * is already in milliseconds here.
+     * Success means execute() returned non-null; an IOException becomes SDKException.Unexpected.
+     * The timeout is already in milliseconds here.
      */
-    private boolean unixManageServer2(int i, int j, String s, String s1, String s2, String s3, String s4) throws SDKException {
+    private boolean unixManageServer(int operation, int timeout, String host, String user, String password, String startCommand, String stopCommand) throws SDKException {
         if (LOGGER.isDebugEnabled())
             LOGGER.debug("enter: unixManageServer()");
-        if (s == null || s1 == null || s2 == null)
+        if (host == null || user == null || password == null)
             throw new NullPointerException();
-        boolean flag = false;
+        boolean result = false;
         try {
-            if (i == 2) {
-                RemoteCommand CE = new RemoteCommand(s, s1, s2, s4, j);
-                flag = CE.execute()!=null;
+            if (operation == 2) {
+                RemoteCommand CE = new RemoteCommand(host, user, password, stopCommand, timeout);
+                result = CE.execute()!=null;
             } else
-                if (i == 1) {
-                    RemoteCommand CE1 = new RemoteCommand(s, s1, s2, s3, j);
-                    flag = CE1.execute()!=null;
+                if (operation == 1) {
+                    RemoteCommand CE1 = new RemoteCommand(host, user, password, startCommand, timeout);
+                    result = CE1.execute()!=null;
                 } else
-                    if (i == 3) {
-                        RemoteCommand CE2 = new RemoteCommand(s, s1, s2, s4, j);
+                    if (operation == 3) {
+                        RemoteCommand CE2 = new RemoteCommand(host, user, password, stopCommand, timeout);
                         // A restart runs the start command only after the stop command returned
                         // non-null.
                         if (CE2.execute()!=null) {
-                            RemoteCommand CE3 = new RemoteCommand(s, s1, s2, s3, j);
-                            flag = CE3.execute()!=null;
+                            RemoteCommand CE3 = new RemoteCommand(host, user, password, startCommand, timeout);
+                            result = CE3.execute()!=null;
                         } else {
-                            flag = false;
+                            result = false;
                         }
                     } else {
-                        throw new SDKException.Unexpected(new Exception(Integer.toString(i)));
+                        throw new SDKException.Unexpected(new Exception(Integer.toString(operation)));
                     }
         } catch (IOException ioexception) {
             throw new SDKException.Unexpected(ioexception);
         }
         if (LOGGER.isDebugEnabled())
             LOGGER.debug("exit: unixManageServer()");
-        return flag;
+        return result;
     }
 
     /**
@@ -635,12 +635,12 @@ class ServerInfo extends AbstractInfoObject implements IServer {
      * dot, or a trailing dot, throws Unexpected.
      */
     private String getServiceName() throws SDKException {
-        String s = getTitle();
-        int i = s.lastIndexOf('.');
-        if (i == -1 || i == s.length() - 1)
+        String title = getTitle();
+        int dot = title.lastIndexOf('.');
+        if (dot == -1 || dot == title.length() - 1)
             throw new SDKException.Unexpected();
         else
-            return s.substring(i + 1);
+            return title.substring(dot + 1);
     }
 
 }
