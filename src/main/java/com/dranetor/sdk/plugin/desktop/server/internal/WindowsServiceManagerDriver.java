@@ -133,36 +133,37 @@ public class WindowsServiceManagerDriver
     }
 
     /**
-     * Polls the service state once a second until it is running (start) or
-     * stopped (!start), or until the timeout in milliseconds has passed.
+     * Polls the service state once a second until it is stopped (stopped) or
+     * running (!stopped), or until the timeout in milliseconds has passed.
      */
-    public boolean waitForService(int serviceHandle, int timeout, boolean start) throws SDKException
+    public boolean waitForService(int serviceHandle, int timeout, boolean stopped) throws SDKException
     {
         // Returns true once the wanted state is seen, or false on timeout or interrupt. With a
         // timeout of 2500, the status is queried at 0, 1000 and 2000 ms, and the loop ends after
         // about 3000 ms. A timeout of zero or less returns false without any query.
         int t = 0;
-        boolean timedOut = false;
-        while (t < timeout && !timedOut)
+        boolean reached = false;
+        while (t < timeout && !reached)
         {
             // A failed status query throws out of the loop instead of counting as a timeout.
             int state = doQueryServiceStatus(serviceHandle);
-            if (start)
+            if (stopped)
             {
-                // State 1 ends a start wait, and state 4 ends a stop wait.
+                // State 1 (stopped) ends a wait for stopped, and state 4 (running) a wait for
+                // running.
                 if (state == 1)
-                    timedOut = true;
+                    reached = true;
             } else
             {
                 if (state == 4)
-                    timedOut = true;
+                    reached = true;
             }
-            if (!timedOut)
+            if (!reached)
             {
                 try
                 {
-                    Thread.sleep(1000);
-                    t += 1000;
+                    Thread.sleep(pollInterval);
+                    t += pollInterval;
                 } catch (InterruptedException e)
                 {
                     // Interruption ends the wait with false, and the thread's interrupt status
@@ -172,7 +173,7 @@ public class WindowsServiceManagerDriver
                 }
             }
         }
-        return (timedOut);
+        return (reached);
     }
 
     public void doDestroyServiceAPI()
