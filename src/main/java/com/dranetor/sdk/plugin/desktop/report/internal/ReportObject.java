@@ -201,7 +201,7 @@ final class ReportObject
 
                 String newFileName;
                 try {
-                    newFileName = this.readPropertiesFromFile2(localFile, enabledThumbnail, fileIsLocal, refreshOptions);
+                    newFileName = this.readPropertiesFromFile(localFile, enabledThumbnail, fileIsLocal, refreshOptions);
                 } catch (SDKException e) {
                     // On failure, a temporary copy made by downloadToLocalFile is deleted before
                     // the error is rethrown. A caller-owned local file is never deleted.
@@ -436,7 +436,7 @@ final class ReportObject
         return localFileName;
     }
 
-    private String readPropertiesFromFile2(String fileName, boolean enabledThumbnail, boolean genReport, ReportRefreshOptions refreshOptions) throws SDKException, InterruptedException {
+    private String readPropertiesFromFile(String fileName, boolean enabledThumbnail, boolean genReport, ReportRefreshOptions refreshOptions) throws SDKException, InterruptedException {
         if (log.isDebugEnabled()) {
             log.debug("readPropertiesFromFile(): file name=" + fileName + ",enabledThumbnail=" + enabledThumbnail + ",genReport=" + genReport);
         }

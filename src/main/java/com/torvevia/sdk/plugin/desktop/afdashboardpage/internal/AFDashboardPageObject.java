@@ -14,8 +14,8 @@ public class AFDashboardPageObject extends AbstractContentObject
         super(0, "text/plain");
     }
 
-    public AFDashboardPageObject(int i, String s)
+    public AFDashboardPageObject(int fileIndex, String mimeType)
     {
-        super(i, s);
+        super(fileIndex, mimeType);
     }
 }

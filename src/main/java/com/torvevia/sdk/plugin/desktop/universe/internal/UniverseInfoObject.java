@@ -254,7 +254,7 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
             paths = new Vector();
         }
 
-        int size2() {
+        int size() {
             return paths.size();
         }
 
@@ -277,7 +277,7 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
             // With paths [[5, 9], [7], [5, 12]], groupID 5 gives [1, 3], groupID 7 gives [2] and
             // groupID 9 gives [1]; an ID that is on no path gives an empty list.
             LinkedList bList = new LinkedList();
-            int s = size2();
+            int s = size();
             if (groupID != 0) {
                 // Here actual group IDs are involved
                 for (int ii = 0; ii < s; ii++) {
