@@ -22,7 +22,6 @@ class AssociationEnd extends AbstractInfoObject implements IAssociationEnd
         // For example, CUID "abc" gives the title "New AssociationEnd abc".
         setTitle("New AssociationEnd " + getCUID());
         Object obj = null;
-        Object obj1 = null;
         // Each flagged subtable is added before the next line casts its value to IProperties and
         // sets SI_TOTAL to 0 for a new, empty relation.
         properties().add("SI_ASSOCIATIONINSTANCE_INSTANCE_FOR_ASSOCIATIONENDS_ASSOCIATIONEND", obj, 0x8000000);

@@ -34,7 +34,6 @@ class AssociationEndDefinition extends AbstractInfoObject implements IAssociatio
         setOptional(false);
         setRoleName("");
         Object obj = null;
-        Object obj1 = null;
         // As in the sibling classes, the flagged subtable is added first, then the next line casts
         // it to IProperties and sets SI_TOTAL to 0.
         properties().add("SI_ASSOCIATIONDEFINITION_ASSOCIATIONDEFINITION_FOR_ENDDEFINITIONS_ASSOCIATIONENDDEFINITION", obj, 0x8000000);

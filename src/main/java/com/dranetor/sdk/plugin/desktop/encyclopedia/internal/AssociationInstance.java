@@ -23,7 +23,6 @@ class AssociationInstance extends AbstractInfoObject implements IAssociationInst
         // For example, CUID "abc" gives "New AssociationInstance abc".
         setTitle("New AssociationInstance " + getCUID());
         Object obj = null;
-        Object obj1 = null;
         // The add comes before the cast below, which expects the flagged property to hold an
         // IProperties subtable with SI_TOTAL starting at 0.
         properties().add("SI_ASSOCIATIONDEFINITION_DEFINITION_FOR_INSTANCES_ASSOCIATIONINSTANCE", obj, 0x8000000);

@@ -24,7 +24,6 @@ class Topic extends AbstractInfoObject implements ITopic
         // The CUID tells default titles apart; for example, CUID "abc" gives "New Topic abc".
         setTitle("New Topic " + getCUID());
         Object obj = null;
-        Object obj1 = null;
         // Each add must come before its getProperty line, whose cast expects this flagged property
         // to hold a nested IProperties with SI_TOTAL starting at 0.
         properties().add("SI_TOPICDEFINITION_DEFINITION_FOR_INSTANCES_TOPIC", obj, 0x8000000);

@@ -22,7 +22,6 @@ class TopicDefinition extends AbstractInfoObject implements ITopicDefinition
         // For example, CUID "abc" gives "New TopicDefinition abc".
         setTitle("New TopicDefinition " + getCUID());
         Object obj = null;
-        Object obj1 = null;
         // Each subtable is created before the next line casts its value to IProperties; reversing
         // the two would look up a property not yet added.
         properties().add("SI_ATTRIBUTEDEFINITION_ATTRIBUTEDEFINITIONS_FOR_DEFINITION_TOPICDEFINITION", obj, 0x8000000);

@@ -197,8 +197,6 @@ final class ReportObject
             boolean fileIsLocal = reportFile instanceof ILocalFile;
 
             try {
-                Object unusedValue = null;
-
                 String newFileName;
                 try {
                     newFileName = this.readPropertiesFromFile(localFile, enabledThumbnail, fileIsLocal, refreshOptions);
@@ -276,7 +274,6 @@ final class ReportObject
                 }
 
                 IProperty property = this.getProcessingInfo().properties().getProperty(thumbnailFileNameId);
-                Object unusedThumbnailValue = null;
                 if (property == null) {
                     this.setThumbnailEnabled(false);
                     return;
