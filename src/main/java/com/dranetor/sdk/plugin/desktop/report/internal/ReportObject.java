@@ -479,44 +479,44 @@ final class ReportObject
         // SI_NAME is taken from the file only when the object has no title or refresh option bit 1
         // is set. An existing title is otherwise kept.
         if (title == null || title.length() == 0 || refreshOptions.isOptionEnabled(1)) {
-            this.setProperty(PropertyIDs.SI_NAME, ((PropertyBag) bag).getString(PropertyIDs.SI_NAME));
+            this.setProperty(PropertyIDs.SI_NAME, bag.getString(PropertyIDs.SI_NAME));
         }
 
-        ((PropertyBag) bag).removeLocal(PropertyIDs.SI_NAME);
+        bag.removeLocal(PropertyIDs.SI_NAME);
 
         if (refreshOptions.isOptionEnabled(2)) {
-            this.setProperty(PropertyIDs.SI_DESCRIPTION, ((PropertyBag) bag).getString(PropertyIDs.SI_DESCRIPTION));
+            this.setProperty(PropertyIDs.SI_DESCRIPTION, bag.getString(PropertyIDs.SI_DESCRIPTION));
         }
 
-        ((PropertyBag) bag).removeLocal(PropertyIDs.SI_DESCRIPTION);
-        this.setProperty(PropertyIDs.SI_HASTHUMBNAIL, ((PropertyBag) bag).getBoolean(PropertyIDs.SI_HASTHUMBNAIL) ? Boolean.TRUE : Boolean.FALSE);
-        ((PropertyBag) bag).removeLocal(PropertyIDs.SI_HASTHUMBNAIL);
-        this.setProperty(PropertyIDs.SI_AUTHOR, ((PropertyBag) bag).getString(PropertyIDs.SI_AUTHOR));
-        ((PropertyBag) bag).removeLocal(PropertyIDs.SI_AUTHOR);
-        this.setProperty(PropertyIDs.SI_HASSAVEDDATA, ((PropertyBag) bag).getBoolean(PropertyIDs.SI_HASSAVEDDATA) ? Boolean.TRUE : Boolean.FALSE);
-        ((PropertyBag) bag).removeLocal(PropertyIDs.SI_HASSAVEDDATA);
+        bag.removeLocal(PropertyIDs.SI_DESCRIPTION);
+        this.setProperty(PropertyIDs.SI_HASTHUMBNAIL, bag.getBoolean(PropertyIDs.SI_HASTHUMBNAIL) ? Boolean.TRUE : Boolean.FALSE);
+        bag.removeLocal(PropertyIDs.SI_HASTHUMBNAIL);
+        this.setProperty(PropertyIDs.SI_AUTHOR, bag.getString(PropertyIDs.SI_AUTHOR));
+        bag.removeLocal(PropertyIDs.SI_AUTHOR);
+        this.setProperty(PropertyIDs.SI_HASSAVEDDATA, bag.getBoolean(PropertyIDs.SI_HASSAVEDDATA) ? Boolean.TRUE : Boolean.FALSE);
+        bag.removeLocal(PropertyIDs.SI_HASSAVEDDATA);
         // The same business view set returned by getBusinessViews is cleared and refilled, so
         // callers holding it see the new contents.
         Set businessViews = this.getBusinessViews();
         if (businessViews != null) {
             businessViews.clear();
-            PropertyBag businessViewPB = ((PropertyBag) bag).getPropertyBag(PropertyIDs.SI_BUSINESSVIEWS);
+            PropertyBag businessViewPB = bag.getPropertyBag(PropertyIDs.SI_BUSINESSVIEWS);
             if (businessViewPB != null) {
                 businessViews.addAll(new PropertyArrayHelper(businessViewPB, PropertyIDs.SI_TOTAL));
             }
         }
 
-        ((PropertyBag) bag).removeLocal(PropertyIDs.SI_BUSINESSVIEWS);
-        String contentKey = ((PropertyBag) bag).getString(PropertyIDs.SI_CONTENT_KEY);
+        bag.removeLocal(PropertyIDs.SI_BUSINESSVIEWS);
+        String contentKey = bag.getString(PropertyIDs.SI_CONTENT_KEY);
         if (contentKey != null) {
             this.setProperty(PropertyIDs.SI_CONTENT_KEY, contentKey);
-            ((PropertyBag) bag).removeLocal(PropertyIDs.SI_CONTENT_KEY);
+            bag.removeLocal(PropertyIDs.SI_CONTENT_KEY);
         }
 
-        Property maintainLicenseInfoProperty = (Property) ((PropertyBag) bag).get(PropertyIDs.SI_MAINTAIN_LICENSE_INFO);
+        Property maintainLicenseInfoProperty = (Property) bag.get(PropertyIDs.SI_MAINTAIN_LICENSE_INFO);
         if (maintainLicenseInfoProperty != null) {
             this.setProperty(PropertyIDs.SI_MAINTAIN_LICENSE_INFO, maintainLicenseInfoProperty.getValue());
-            ((PropertyBag) bag).removeLocal(PropertyIDs.SI_MAINTAIN_LICENSE_INFO);
+            bag.removeLocal(PropertyIDs.SI_MAINTAIN_LICENSE_INFO);
         }
 
         // This runs after the top-level properties are removed, so only processing-related entries
@@ -524,7 +524,7 @@ final class ReportObject
         this.applyPropertiesToProcessingInfo(bag, refreshOptions);
         // When the program reports a local path that exists, that path becomes the report file
         // returned to the caller instead of the input file.
-        String localPathName = ((PropertyBag) bag).getString(PropertyIDs.SI_LOCAL_FILEPATH);
+        String localPathName = bag.getString(PropertyIDs.SI_LOCAL_FILEPATH);
         if (localPathName != null) {
             File newReportFile = new File(localPathName);
             if (newReportFile.exists()) {
