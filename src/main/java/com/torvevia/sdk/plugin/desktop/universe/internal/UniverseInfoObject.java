@@ -305,7 +305,7 @@ public class UniverseInfoObject extends AbstractInfoObject implements IUniverse 
             Vector aPath = new Vector();
             aPath.addElement(groupID);
             groupPaths.addPath(aPath);
-            collectGroupPaths(((Integer) groupID).intValue(), aPath, groupPaths);
+            collectGroupPaths(groupID.intValue(), aPath, groupPaths);
         }
         return groupPaths;
     }
