@@ -3,6 +3,7 @@ package com.dranetor.sdk.plugin.authentication.ldap.internal;
 import com.dranetor.celib.classloader.ClassLoaderHelper;
 import com.dranetor.celib.encryption.DefaultEncrypter;
 import com.dranetor.celib.properties.StringDecoder;
+import com.dranetor.celib.text.EscapedStrings;
 import com.dranetor.celib.trace.LogManager;
 import com.dranetor.celib.trace.TraceLogger;
 import com.dranetor.sdk.exception.SDKException;
@@ -212,20 +213,6 @@ public class LDAPImpl
         return escaped.toString();
     }
 
-    // Removes the backslash escapes used in a distinguished name value.
-    private String unescapeRdnValue(String inValue)
-    {
-        StringBuffer value = new StringBuffer();
-        for (int i = 0; i < inValue.length(); i++)
-        {
-            char c = inValue.charAt(i);
-            if (c == '\\' && i + 1 < inValue.length())
-                c = inValue.charAt(++i);
-            value.append(c);
-        }
-        return value.toString();
-    }
-
     // Builds a search filter from a relative distinguished name such as "cn=value".
     private String buildRdnFilter(String inRdn)
     {
@@ -236,7 +223,7 @@ public class LDAPImpl
         if (-1 == eq)
             return ensureParens(escapeFilterValue(rdn));
         String filterAttributes[] = {
-            rdn.substring(0, eq), escapeFilterValue(unescapeRdnValue(rdn.substring(eq + 1)))
+            rdn.substring(0, eq), escapeFilterValue(EscapedStrings.unescape(rdn.substring(eq + 1), '\\'))
         };
         return buildFilter(filterAttributes, true);
     }
