@@ -26,6 +26,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.PrivilegedExceptionAction;
 import java.security.SecureRandom;
@@ -226,6 +227,8 @@ final class SignInExchange
         private GSSContext context;
         private String ssoInfo;
         private String challenge;
+        private long session;
+        private long r;
 
         WinADServer(PropertyBag settings)
         {
@@ -332,7 +335,10 @@ final class SignInExchange
             });
         }
 
-        /** [4][8 bytes][8 bytes][length][text, 0 terminated], then a 0 byte. */
+        /**
+         * [4][8 bytes][8 bytes][length][text, 0 terminated], then a 0 byte. The server's reply
+         * carries a session id and R, which the client's answer sends back in that order.
+         */
         private byte[] trusted(byte[] message, boolean last) throws Exception
         {
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(message, 1, message.length - 1));
@@ -358,15 +364,19 @@ final class SignInExchange
                 ByteArrayOutputStream frame = new ByteArrayOutputStream();
                 DataOutputStream out = new DataOutputStream(frame);
                 byte[] c = (challenge + "\0").getBytes(StandardCharsets.UTF_8);
+                session = RANDOM.nextLong();
+                r = RANDOM.nextLong();
                 out.writeByte(4);
-                out.writeLong(RANDOM.nextLong());
-                out.writeLong(RANDOM.nextLong());
+                out.writeLong(session);
+                out.writeLong(r);
                 out.writeInt(c.length);
                 out.write(c);
                 return frame.toByteArray();
             }
             if (!last || !text.equals(response(ssoInfo.toUpperCase(), challenge)))
                 throw refused("secWinAD", "the challenge was not answered", null);
+            if (ByteBuffer.wrap(first).getLong() != session || ByteBuffer.wrap(second).getLong() != r)
+                throw refused("secWinAD", "the session id and R were not sent back in order", null);
             if (!settings.getBoolean(PropertyIDs.SI_SSO_ENABLED))
                 throw refused("secWinAD", "single sign-on is not enabled", null);
             user = new DefaultEncrypter().decrypt(ssoInfo.substring("#SSOINFO#".length(), ssoInfo.length() - 1));

@@ -393,11 +393,11 @@ public class SecWinADAuthPlugin extends AbstractSecurityPlugIn implements ISecur
     }
 
     try {
-      // the first 8-byte block goes to R, the second to applicationSessionID
-      R.write(inBuffer, offset, BLOCK_SIZE);
+      // the first 8-byte block goes to applicationSessionID, the second to R
+      applicationSessionID.write(inBuffer, offset, BLOCK_SIZE);
       offset += BLOCK_SIZE;
 
-      applicationSessionID.write(inBuffer, offset, BLOCK_SIZE);
+      R.write(inBuffer, offset, BLOCK_SIZE);
       offset += BLOCK_SIZE;
 
       // write challenge
