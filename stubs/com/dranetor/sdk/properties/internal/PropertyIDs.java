@@ -351,6 +351,7 @@ public class PropertyIDs
     public static final Integer SI_SERVER_KIND = define("SI_SERVER_KIND");
     public static final Integer SI_SERVER_NAME = define("SI_SERVER_NAME");
     public static final Integer SI_SERVER_SSPI_SPN = define("SI_SERVER_SSPI_SPN");
+    public static final Integer SI_SERVER_TYPE = define("SI_SERVER_TYPE");
     public static final Integer SI_SHARED_SECRET = define("SI_SHARED_SECRET");
     public static final Integer SI_SHARE_INTERVAL = define("SI_SHARE_INTERVAL");
     public static final Integer SI_SHARE_SETTINGS = define("SI_SHARE_SETTINGS");

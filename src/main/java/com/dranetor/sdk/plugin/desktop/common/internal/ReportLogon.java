@@ -129,7 +129,7 @@ class ReportLogon
   }
 
   public int getServerType() throws SDKException {
-    return getServerTypeIndex((String)getPropertyValue(PropertyIDs.SI_CUSTOM_SERVER_TYPE));
+    return getServerTypeIndex((String)getPropertyValue(PropertyIDs.SI_SERVER_TYPE));
   }
 
   public String getCustomServerName() throws SDKException {

@@ -123,6 +123,7 @@ class ReportProcessingTest
         r.setProperty(PropertyIDs.SI_HAS_DCP, Boolean.TRUE);
         PropertyBag logon = element(nested(r, PropertyIDs.SI_LOGON_INFO), PropertyIDs.SI_NUM_LOGONS, PropertyIDs.SI_LOGON0);
         logon.setProperty(PropertyIDs.SI_SERVER, "srv");
+        logon.setProperty(PropertyIDs.SI_SERVER_TYPE, "crdb_oracle");
         logon.setProperty(PropertyIDs.SI_DB, "sales");
         logon.setProperty(PropertyIDs.SI_USER, "reader");
         logon.setProperty(PropertyIDs.SI_ISCUSTOMIZABLE, Boolean.TRUE);
@@ -303,6 +304,7 @@ class ReportProcessingTest
         assertEquals("pw2", custom.getPassword());
         assertEquals("backup", custom.getAttributes().getStringValue("Server Name"));
         assertEquals(1, readLogon.getCustomServerType());
+        assertEquals(2, readLogon.getServerType());
         assertThrows(SDKException.class, () -> readLogon.setCustomServerType(6));
     }
 
