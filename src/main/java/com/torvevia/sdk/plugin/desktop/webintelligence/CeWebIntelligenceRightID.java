@@ -55,7 +55,7 @@ public class CeWebIntelligenceRightID
     
     
     
-    public static final int INTERACTIVE_SHOW_RIGHT_CLICK_MENU= 23;
+    public static final int INTERACTIVE_SHOW_RIGHT_CLICK_MENU= 24;
 
 
    public static final int INTERACTIVE_EDIT_PREFERENCES = 33;
