@@ -348,13 +348,9 @@ public class LDAPImpl
         String userDN[] = new String[2];
         if (-1 != inUserName.indexOf(EQUALS, 0))
         {
-            int temp = -1;
-            for (int i = 0; -1 == temp && i < inUserName.length(); i++)
-                if (inUserName.charAt(i) == '\\')
-                    i++;
-                else
-                if (inUserName.charAt(i) == ',')
-                    temp = i;
+            int temp = ((String) EscapedStrings.split(inUserName, COMMA, '\\').get(0)).length();
+            if (temp == inUserName.length())
+                temp = -1;
             if (-1 != temp)
             {
                 int start = 0;

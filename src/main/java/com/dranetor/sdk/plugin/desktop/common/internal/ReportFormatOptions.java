@@ -60,7 +60,6 @@ class ReportFormatOptions
     // Tab-separated text is stored as character-separated text with a tab separator.
     this.tabSeparated = (format == 7);
     if (format == 7) {
-
       // For example, setFormat(7) stores "u2fsepv:3", schedules "CrystalEnterprise.Txt" and sets
       // the separator "\t".
       format = 8;
